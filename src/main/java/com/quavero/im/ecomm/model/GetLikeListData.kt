@@ -1,0 +1,7 @@
+package com.quavero.im.ecomm.model
+
+/**
+ * Declares no members.
+ */
+class GetLikeListData {
+}

@@ -1,0 +1,5 @@
+package com.quavero.im.ecomm.model
+
+class GetPublishListRequestData: BaseRequestModel() {
+    lateinit var content: GetPublishListRequestContent
+}

@@ -1,0 +1,8 @@
+package com.quavero.im.ecomm.model
+
+/**
+ * Declares no members.
+ */
+class GetUserLikeListResponseUserList {
+
+}

@@ -1,0 +1,8 @@
+package com.quavero.im.ecomm.model
+
+class GetUserListRequestData: BaseRequestModel() {
+    /**
+     * Typed Any, so any payload compiles here; reading it unset throws.
+     */
+    lateinit var content: Any
+}

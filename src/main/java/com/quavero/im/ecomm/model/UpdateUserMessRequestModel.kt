@@ -1,0 +1,8 @@
+package com.quavero.im.ecomm.model
+
+class UpdateUserMessRequestModel {
+    /**
+     * Set request before reading it; unset lateinit access throws at runtime.
+     */
+    lateinit var request:UpdateUserMessRequest
+}

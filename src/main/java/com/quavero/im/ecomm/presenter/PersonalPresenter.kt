@@ -1,0 +1,11 @@
+package com.quavero.im.ecomm.presenter
+
+import com.obvofen.elecbike.reg.base.BaseActivity
+import com.obvofen.elecbike.reg.base.BasePresenter
+
+/**
+ * Holds no logic of its own; all behaviour comes from BasePresenter.
+ */
+class PersonalPresenter(view: BaseActivity<*>) : BasePresenter(view) {
+
+}

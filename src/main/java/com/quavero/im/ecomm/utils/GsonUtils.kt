@@ -1,0 +1,35 @@
+package com.quavero.im.ecomm.utils
+
+import com.google.gson.Gson
+
+object GsonUtils {
+
+    /**
+     * @param jsonString 需要解析的JSON字符串
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> fromJson(jsonString: String, cls: Class<T>): T {
+        // If parsing throws, this placeholder is returned, so callers get a plain Any rather than
+        // a cls instance.
+        var t: T = Any() as T
+        try {
+            t = Gson().fromJson(jsonString, cls)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return t
+    }
+
+    /**
+     * Returns null when serialization throws.
+     */
+    fun <T> toJson(cls: T): String? {
+        var t: String? = null
+        try {
+            t = Gson().toJson(cls)
+        } catch (e: Exception) {
+        }
+        return t
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.quavero.im.ecomm.utils
+
+object TouchUtils {
+
+
+    //判断是否快速点击
+    var LAST_CLICK_TIME: Long = 0
+    val CLICK_TIME_INTERNAL = 600//间隔时间（毫秒）
+
+    /**
+     * Only the first call records a time; later calls return true within 600 ms of it.
+     */
+    fun isFastClick(): Boolean {
+        if (LAST_CLICK_TIME == 0L) {
+            LAST_CLICK_TIME = System.currentTimeMillis()
+            return false
+        }
+        val clickInternalTime = System.currentTimeMillis() - LAST_CLICK_TIME
+        return clickInternalTime < CLICK_TIME_INTERNAL
+    }
+}

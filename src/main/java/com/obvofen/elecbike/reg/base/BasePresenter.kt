@@ -26,6 +26,7 @@ import com.tencent.qcloud.core.auth.ShortTimeCredentialProvider
 abstract class BasePresenter(view: BaseActivity<*>) {
 
   var mView: BaseActivity<*>  =view
+  @JvmName("mViewOf") fun getMView(): BaseActivity<*> = mView
 
   val TAG: String = javaClass.simpleName
 

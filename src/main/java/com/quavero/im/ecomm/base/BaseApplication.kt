@@ -59,6 +59,7 @@ class BaseApplication : Application() {
          */
         val context: Context
             get() = mContext
+        @JvmName("getContextOf") fun getContext(): Context = mContext
 
         //保存Activity的集合
         var mActivityList = mutableListOf<BaseActivity<*>>()

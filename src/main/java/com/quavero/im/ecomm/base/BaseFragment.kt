@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 abstract class BaseFragment :Fragment(){
     var mView:View?=null
     var shortAnimationDuration = 0
+    @JvmName("shortAnimationDurationMs") fun getShortAnimationDuration(): Long = shortAnimationDuration.toLong()
 
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,

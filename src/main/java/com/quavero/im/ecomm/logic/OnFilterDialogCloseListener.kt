@@ -4,7 +4,7 @@ import com.quavero.im.ecomm.model.FilterLocalModel
 
 interface OnFilterDialogCloseListener {
     /**
-     * The model is non-null by type, so a closing dialog must always supply one.
+     * Null when the dialog is closed without choosing.
      */
-    fun onClosed(model:FilterLocalModel)
+    fun onClosed(model:FilterLocalModel?)
 }

@@ -5,7 +5,7 @@ public class InterfaceConfig {
      * Each path below is appended directly after BASE_URL, so BASE_URL must keep its trailing
      * slash.
      */
-    public static final String BASE_URL = "https://shop.example/service/";
+    public static final String BASE_URL = System.getProperty("ecomm.server", "https://shop.example") + "/service/";
 
     public static final String EMAILTOSEND = "emailTosend";
     public static final String REGISTER = "register";//注册

@@ -131,8 +131,8 @@ class ChatPresenter(view: ChatActivity) : BasePresenter(view) {
             uiMessagesLiveData = conversationViewModel!!.getMessages(conversation, channelPrivateChatUser)
         }
 
-        mAdapter?.deliveries = ChatManager.Instance().getMessageDelivery(conversation)
-        mAdapter?.readEntries = ChatManager.Instance().getConversationRead(conversation)
+        mAdapter?.setDeliveries(ChatManager.Instance().getMessageDelivery(conversation))
+        mAdapter?.setReadEntries(ChatManager.Instance().getConversationRead(conversation))
 
         uiMessagesLiveData.observe(mChat as LifecycleOwner, object : Observer<List<UiMessage>> {
             override fun onChanged(uiMessages: List<UiMessage>) {

@@ -69,6 +69,9 @@ object SPUtils {
     }
 
 
+    @JvmName("userDataOf") fun getUserData(): UserData = userData
+    @JvmName("realUserDataOf") fun getRealUserData(): UserData = realUserData
+
     val realUserData: UserData
         get() {
             val data = userData

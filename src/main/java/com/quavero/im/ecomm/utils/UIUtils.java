@@ -87,7 +87,7 @@ public class UIUtils {
                 "{\"action\": \"getUserMess\"," +
                 "\"reqtime\": \"" + DateUtils.getFormatDateString("yyyyMMddHHmmss") +
                 "\"},\"content\": {\"id\": "+ com.blankj.utilcode.util.SPUtils.getInstance().getInt("myid")+"}}}";
-        OkGo.post("https://api.example/service/getUserMess")
+        OkGo.post(com.quavero.im.ecomm.network.InterfaceConfig.BASE_URL + "getUserMess")
                 .headers("userToken", SPUtils.INSTANCE.getUserData().getUserToken())
                 .headers("platform", "2")
                 .headers("version",  SystemUtils.getVersionName())

@@ -36,7 +36,7 @@ class ChatFragment : BaseFragment() {
         /**
          * getInstance always fills instance before returning it, so the non-null assertion holds.
          */
-        operator fun get(): ChatFragment {
+        fun get(): ChatFragment {
             return getInstance()!!
         }
 

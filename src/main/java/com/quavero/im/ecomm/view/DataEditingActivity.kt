@@ -1,5 +1,6 @@
 package com.quavero.im.ecomm.view
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
@@ -38,6 +39,7 @@ class DataEditingActivity : BaseActivity<DataEditingPresenter>() {
     }
 
     companion object {
+        @JvmStatic fun start(context: Context) = context.startActivity(Intent(context, DataEditingActivity::class.java))
         /**
          * Takes an AppCompatActivity instead of any Context, so only an activity can open this
          * screen.

@@ -186,37 +186,37 @@ class FilterDialogFragment(var mListener: OnFilterDialogCloseListener) : DialogF
      */
     fun closeWindowWithSelected() {
         val mFilterObj = FilterLocalModel()
-        mFilterObj.setDistance(juli.getProgress())
+        mFilterObj.distance = juli.getProgress()
         SPUtils.getInstance().put("juli", mFilterObj.distance)
 
         if (realuser.isChecked){
-            mFilterObj.setIsrealavatar(1)
+            mFilterObj.isrealavatar = 1
         }else{
-            mFilterObj.setIsrealavatar(0)
+            mFilterObj.isrealavatar = 0
         }
         SPUtils.getInstance().put("isrealavatar", mFilterObj.isrealavatar)
 
         if (watchnew.isChecked){
-            mFilterObj.setIsnewuser(1)
+            mFilterObj.isnewuser = 1
         }else{
-            mFilterObj.setIsnewuser(0)
+            mFilterObj.isnewuser = 0
         }
         SPUtils.getInstance().put("isnewuser", mFilterObj.isnewuser)
         if (all_day_switch.isChecked){
-            mFilterObj.setIsactive(1)
+            mFilterObj.isactive = 1
         }else{
-            mFilterObj.setIsactive(0)
+            mFilterObj.isactive = 0
         }
         SPUtils.getInstance().put("isactive", mFilterObj.isactive)
 
         // The same 18..60 mapping as onEndTouch, so the saved ages match the label the user last
         // saw after dragging.
-        mFilterObj.setStartAge((18 + dhdb.getMinValue() / 100.0 * 42).toInt())
-        mFilterObj.setEndAge(((18 + dhdb.getMaxValue() / 100.0 * 42).toInt()))
+        mFilterObj.startAge = (18 + dhdb.getMinValue() / 100.0 * 42).toInt()
+        mFilterObj.endAge = ((18 + dhdb.getMaxValue() / 100.0 * 42).toInt())
         SPUtils.getInstance().put("startAge", mFilterObj.startAge)
         SPUtils.getInstance().put("endAge", mFilterObj.endAge)
 
-        mFilterObj.setGender(mSelectedGenderIndex)
+        mFilterObj.gender = mSelectedGenderIndex
         SPUtils.getInstance().put("mSelectedGenderIndex", mSelectedGenderIndex)
         mListener.onClosed(mFilterObj)
     }

@@ -40,6 +40,7 @@ import com.stone.card.library.CardSlidePanel;
 import com.tencent.map.geolocation.TencentLocation;
 import com.tencent.map.geolocation.TencentLocationListener;
 import com.tencent.map.geolocation.TencentLocationManager;
+import com.tencent.map.geolocation.TencentLocationRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,7 +130,7 @@ public class HomeMainFragment extends BaseFragment implements TencentLocationLis
         requestBean.setContent(contentBean);
         userListBean.setRequest(requestBean);
         // All three OkGo calls send the same token, platform and version headers.
-        OkGo.<String>post("https://service-host.example/service/getUserList")
+        OkGo.<String>post(com.quavero.im.ecomm.network.InterfaceConfig.BASE_URL + "getUserList")
                 .headers("userToken",SPUtils.INSTANCE.getUserData().getUserToken())
                 .headers("platform", "2")
                 .headers("version", SystemUtils.getVersionName())
@@ -173,6 +174,8 @@ public class HomeMainFragment extends BaseFragment implements TencentLocationLis
     @Override
     protected void initEvent() {
         mLocationManager = TencentLocationManager.getInstance(getActivity());
+        mLocationManager.requestLocationUpdates(TencentLocationRequest.create(), this);
+        mHandler.sendMessage(mHandler.obtainMessage(UIUtils.MSG_SET_ALIAS, com.blankj.utilcode.util.SPUtils.getInstance().getInt("myid") + ""));
         // This is cleared so the first getUserInfo response builds and attaches a fresh adapter to
         // this view instead of notifying an old one.
         mAdapter = null;
@@ -277,7 +280,7 @@ public class HomeMainFragment extends BaseFragment implements TencentLocationLis
         // No filter fields are sent here, unlike getSearchList. reqtime is a 14-digit
         // yyyyMMddHHmmss stamp.
         String sss = "{ \"request\": { \"common\": { \"action\":\"getUserList\",\"reqtime\":\"" + DateUtils.getFormatDateString("yyyyMMddHHmmss") + "\" } ,\"content\":{}} }";
-        OkGo.<String>post("https://service-host.example/service/getUserList")
+        OkGo.<String>post(com.quavero.im.ecomm.network.InterfaceConfig.BASE_URL + "getUserList")
                 .headers("userToken",SPUtils.INSTANCE.getUserData().getUserToken())
                 .headers("platform", "2")
                 .headers("version", SystemUtils.getVersionName())
@@ -547,7 +550,7 @@ public class HomeMainFragment extends BaseFragment implements TencentLocationLis
         requestBean.setCommon(commonBean);
         requestBean.setContent(contentBean);
         editMeBean.setRequest(requestBean);
-        OkGo.<String>post("https://service-host.example/service/updateUserMess")
+        OkGo.<String>post(com.quavero.im.ecomm.network.InterfaceConfig.BASE_URL + "updateUserMess")
                 .headers("userToken",SPUtils.INSTANCE.getUserData().getUserToken())
                 .headers("platform", "2")
                 .headers("version", SystemUtils.getVersionName())

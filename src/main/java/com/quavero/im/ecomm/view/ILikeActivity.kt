@@ -40,7 +40,7 @@ class ILikeActivity : BaseActivity<ILikePresenter>(){
 
     override fun initPage() {
         setPageTitle("我喜欢的")
-        getMPresenter().initPage()
+        mPresenter.initPage()
     }
 
     companion object {

@@ -48,7 +48,7 @@ class LikeMeActivity : BaseActivity<LikeMePresenter>() {
 
     override fun initPage() {
         setPageTitle("谁喜欢我")
-        presenter = LikeMePresenter(this)
+        setPresenter(LikeMePresenter(this))
         mPresenter.initPage()
     }
 

@@ -26,7 +26,7 @@ class LoginActivity : BaseActivity<LoginPresenter>() {
     }
 
     override fun initEvent() {
-        presenter = LoginPresenter(this)
+        setPresenter(LoginPresenter(this))
         oneKeyToLoginTV.setOnClickListener {
             mPresenter.onLoginClicked()
         }

@@ -42,7 +42,7 @@ class MainPageActivity : BaseActivity<MainPagePresenter>(), FilterListener {
     override fun initEvent() {
         EventBus.getDefault().register(this)
         UIUtils.UpdateVIPstatus()
-        presenter = MainPagePresenter(this)
+        setPresenter(MainPagePresenter(this))
         // The presenter is the tab group's check listener, so every tab switch is handled there.
         tabRG.setOnCheckedChangeListener(mPresenter)
         iKnowTV.setOnClickListener {

@@ -28,7 +28,7 @@ class MatchMeActivity : BaseActivity<MatchMePresenter>() {
 
     override fun initPage() {
         setPageTitle("与我相配")
-        presenter = MatchMePresenter(this)
+        setPresenter(MatchMePresenter(this))
         mPresenter.initPage()
     }
 

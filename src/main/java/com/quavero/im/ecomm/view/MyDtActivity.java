@@ -121,7 +121,7 @@ public class MyDtActivity extends BaseActivity {
     private void getData() {
         // reqtime is the current time as fourteen digits, year through seconds.
         String json = "{\"request\": {\"common\": {\"action\": \"getMyPublishList\",\"reqtime\": \"" + DateUtils.getFormatDateString("yyyyMMddHHmmss") + "\"},\"content\": {\"currentPage\": 1}}}";
-        OkGo.post("https://shop.example/service/getMyPublishList")
+        OkGo.post(com.quavero.im.ecomm.network.InterfaceConfig.BASE_URL + "getMyPublishList")
                 .headers("userToken", SPUtils.INSTANCE.getUserData().getUserToken())
                 .headers("platform", "2")
                 .headers("version", SystemUtils.getVersionName())
@@ -286,7 +286,7 @@ public class MyDtActivity extends BaseActivity {
         // The id is spliced in without quotes, so it is sent as a JSON number and dzId must be
         // numeric text.
         String json = "{\"request\": {\"common\": {\"action\": \"delMyPublish\",\"reqtime\": \"" + DateUtils.getFormatDateString("yyyyMMddHHmmss") + "\"},\"content\": {\"id\": " + dzId + "}}}";
-        OkGo.post("https://shop.example/service/delMyPublish")
+        OkGo.post(com.quavero.im.ecomm.network.InterfaceConfig.BASE_URL + "delMyPublish")
                 .headers("userToken", SPUtils.INSTANCE.getUserData().getUserToken())
                 .headers("platform", "2")
                 .headers("version", SystemUtils.getVersionName())
@@ -310,7 +310,7 @@ public class MyDtActivity extends BaseActivity {
     //点赞
     private void dianzan(String dzId, int position) {
         String json = "{\"request\": {\"common\": {\"action\": \"addNum\",\"reqtime\": \"" + DateUtils.getFormatDateString("yyyyMMddHHmmss") + "\"},\"content\": {\"id\": " + dzId + ",\"type\":1}}}";
-        OkGo.post("https://shop.example/service/addNum")
+        OkGo.post(com.quavero.im.ecomm.network.InterfaceConfig.BASE_URL + "addNum")
                 .headers("userToken", SPUtils.INSTANCE.getUserData().getUserToken())
                 .headers("platform", "2")
                 .headers("version", SystemUtils.getVersionName())
@@ -335,7 +335,7 @@ public class MyDtActivity extends BaseActivity {
     //取消点赞
     private void deldianzan(String dzId, int position) {
         String json = "{\"request\": {\"common\": {\"action\": \"delNum\",\"reqtime\": \"" + DateUtils.getFormatDateString("yyyyMMddHHmmss") + "\"},\"content\": {\"id\": " + dzId + ",\"type\":1}}}";
-        OkGo.post("https://shop.example/service/delNum")
+        OkGo.post(com.quavero.im.ecomm.network.InterfaceConfig.BASE_URL + "delNum")
                 .headers("userToken", SPUtils.INSTANCE.getUserData().getUserToken())
                 .headers("platform", "2")
                 .headers("version", SystemUtils.getVersionName())

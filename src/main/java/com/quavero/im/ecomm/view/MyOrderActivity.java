@@ -66,7 +66,7 @@ public class MyOrderActivity extends BaseActivity {
         // Same request shape as the other screens: the action in the body matches the path,
         // reqtime is a fourteen-digit timestamp, and only page 1 is requested.
         String json="{\"request\": {\"common\": {\"action\": \"getorderlist\",\"reqtime\": \""+ DateUtils.getFormatDateString("yyyyMMddHHmmss")+"\"},\"content\": {\"currentPage\": 1}}}";
-        OkGo.post("https://shop.example/service/getorderlist")
+        OkGo.post(com.quavero.im.ecomm.network.InterfaceConfig.BASE_URL + "getorderlist")
                 .headers("userToken", SPUtils.INSTANCE.getUserData().getUserToken())
                 .headers("platform", "2")
                 .headers("version", SystemUtils.getVersionName())

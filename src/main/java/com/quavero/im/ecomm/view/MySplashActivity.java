@@ -212,7 +212,7 @@ public class MySplashActivity extends BaseActivity {
                 "\"clientId\":\"" + ChatManager.Instance().getClientId() + "\"}" +
                 "}");
         sb.append("}");
-        OkGo.<String>post("https://shop.example/service/register/quick")
+        OkGo.<String>post(com.quavero.im.ecomm.network.InterfaceConfig.BASE_URL + "register/quick")
                 .headers("platform", "2")
                 .headers("version", SystemUtils.getVersionName())
                 .upJson(sb.toString())

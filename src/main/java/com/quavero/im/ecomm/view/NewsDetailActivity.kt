@@ -15,7 +15,7 @@ class NewsDetailActivity : BaseActivity<NewsDetailPresenter>() {
 
     override fun initEvent() {
         // The presenter is created in initEvent; initPage does nothing.
-        presenter = NewsDetailPresenter(this)
+        setPresenter(NewsDetailPresenter(this))
     }
 
     companion object {

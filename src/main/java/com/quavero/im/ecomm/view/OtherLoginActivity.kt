@@ -14,7 +14,7 @@ class OtherLoginActivity : BaseActivity<OtherLoginPresenter>() {
     var STARTING_TIMER_ENABLE = true
 
     override fun initEvent() {
-        presenter = OtherLoginPresenter(this)
+        setPresenter(OtherLoginPresenter(this))
         // The login button calls the presenter's register. The other button asks it for a code.
         loginTV.setOnClickListener {
             mPresenter.register()

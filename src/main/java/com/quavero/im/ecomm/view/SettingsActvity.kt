@@ -1,5 +1,6 @@
 package com.quavero.im.ecomm.view
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
@@ -44,6 +45,7 @@ class SettingsActvity : BaseActivity<SettingsPresenter>() {
     }
 
     companion object {
+        @JvmStatic fun start(context: Context) = context.startActivity(Intent(context, SettingsActvity::class.java))
         fun actionStart(context: BaseActivity<*>, bundle: Bundle?) {
             // Extras are copied only for a non-null bundle.
             val i = Intent(context, SettingsActvity::class.java)

@@ -10,6 +10,7 @@ import com.quavero.im.ecomm.R
 import com.quavero.im.ecomm.base.BaseApplication
 import com.quavero.im.ecomm.presenter.DialogUtils
 import com.quavero.im.ecomm.utils.SPUtils
+import org.greenrobot.eventbus.EventBus
 
 class SettingsFragment : PreferenceFragmentCompat() {
 
@@ -25,7 +26,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
     }
 
     fun showLogOutDialog() {
-        AlertDialog.Builder(BaseApplication.getContext())
+        AlertDialog.Builder(requireActivity())
             .setCancelable(true)
             .setTitle("提示")
             .setMessage("确定要退出吗？")
@@ -39,7 +40,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
     }
 
     private fun handleLogOut() {
-        DialogUtils.getInstance().loadingDialog(activity as MainPageActivity)
+        DialogUtils.getInstance().loadingDialog(activity as SettingsActvity)
         // Stored user data is cleared before the delay, so the session is already gone even if the
         // callback below never runs.
         SPUtils.clearUserData()
@@ -49,8 +50,9 @@ class SettingsFragment : PreferenceFragmentCompat() {
             ToastUtils.showShort("退出登录成功[未做接口调用]")
             // The login page is started before the host activity finishes, so the task is never
             // left without a screen.
-            LoginActivity.actionStart(activity as MainPageActivity, null)
-            (activity as MainPageActivity).finish()
+            LoginActivity.actionStart(activity as SettingsActvity, null)
+            EventBus.getDefault().post("closeAct")
+            (activity as SettingsActvity).finish()
         }, 1000)
     }
 }

@@ -122,7 +122,7 @@ public class ShequFragment extends BaseFragment {
         content.setCurrentPage(pageIndex);
         reque.setContent(content);
         bean.setRequest(reque);
-        OkGo.post("https://api.shop.example/service/getPublishList")
+        OkGo.post(com.quavero.im.ecomm.network.InterfaceConfig.BASE_URL + "getPublishList")
                 .headers("userToken", SPUtils.INSTANCE.getUserData().getUserToken())
                 .headers("platform", "2")
                 .headers("version", SystemUtils.getVersionName())
@@ -250,7 +250,7 @@ public class ShequFragment extends BaseFragment {
         String s = "{\"request\": {\"common\": {\"action\": \"addNum\",\"reqtime\": \""
                 + DateUtils.getFormatDateString("yyyyMMddHHmmss") + "\"},\"content\": {\"id\": " + id
                 + ",\"type\":1}}}";
-        OkGo.post("https://api.shop.example/service/addNum")
+        OkGo.post(com.quavero.im.ecomm.network.InterfaceConfig.BASE_URL + "addNum")
                 .headers("userToken", SPUtils.INSTANCE.getUserData().getUserToken())
                 .headers("platform", "2")
                 .headers("version", SystemUtils.getVersionName())
@@ -277,7 +277,7 @@ public class ShequFragment extends BaseFragment {
         String s = "{\"request\": {\"common\": {\"action\": \"delNum\",\"reqtime\": \""
                 + DateUtils.getFormatDateString("yyyyMMddHHmmss") + "\"},\"content\": {\"id\": " + id
                 + ",\"type\":1}}}";
-        OkGo.post("https://api.shop.example/service/delNum")
+        OkGo.post(com.quavero.im.ecomm.network.InterfaceConfig.BASE_URL + "delNum")
                 .headers("userToken", SPUtils.INSTANCE.getUserData().getUserToken())
                 .headers("platform", "2")
                 .headers("version", SystemUtils.getVersionName())

@@ -112,7 +112,7 @@ public class ShequXqActivity extends BaseActivity {
                                                 "}" +
                                                 "}" +
                                                 "}";
-                                        OkGo.<String>post("https://shop.example/service/report")
+                                        OkGo.<String>post(com.quavero.im.ecomm.network.InterfaceConfig.BASE_URL + "report")
                                                 .headers("userToken", SPUtils.INSTANCE.getUserData().getUserToken())
                                                 .headers("platform", "2")
                                                 .headers("version", SystemUtils.getVersionName())
@@ -158,7 +158,7 @@ public class ShequXqActivity extends BaseActivity {
                             "}" +
                             "}";
 
-                    OkGo.<String>post("https://shop.example/service/addComment")
+                    OkGo.<String>post(com.quavero.im.ecomm.network.InterfaceConfig.BASE_URL + "addComment")
                             .headers("userToken", SPUtils.INSTANCE.getUserData().getUserToken())
                             .headers("platform", "2")
                             .headers("version", SystemUtils.getVersionName())
@@ -250,7 +250,7 @@ public class ShequXqActivity extends BaseActivity {
         requestBean.setCommon(commonBean);
         requestBean.setContent(contentBean1);
         bean.setRequest(requestBean);
-        OkGo.<String>post("https://shop.example/service/getCommentList")
+        OkGo.<String>post(com.quavero.im.ecomm.network.InterfaceConfig.BASE_URL + "getCommentList")
                 .headers("userToken", SPUtils.INSTANCE.getUserData().getUserToken())
                 .headers("platform", "2")
                 .headers("version", SystemUtils.getVersionName())
@@ -347,7 +347,7 @@ public class ShequXqActivity extends BaseActivity {
                 "}" +
                 "}" +
                 "}";
-        OkGo.<String>post("https://shop.example/service/addNum")
+        OkGo.<String>post(com.quavero.im.ecomm.network.InterfaceConfig.BASE_URL + "addNum")
                 .headers("userToken", SPUtils.INSTANCE.getUserData().getUserToken())
                 .headers("platform", "2")
                 .headers("version", SystemUtils.getVersionName())
@@ -384,7 +384,7 @@ public class ShequXqActivity extends BaseActivity {
                 "}" +
                 "}" +
                 "}";
-        OkGo.<String>post("https://shop.example/service/delNum")
+        OkGo.<String>post(com.quavero.im.ecomm.network.InterfaceConfig.BASE_URL + "delNum")
                 .headers("userToken", SPUtils.INSTANCE.getUserData().getUserToken())
                 .headers("platform", "2")
                 .headers("version", SystemUtils.getVersionName())

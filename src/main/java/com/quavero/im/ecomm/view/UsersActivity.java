@@ -103,7 +103,7 @@ public class UsersActivity extends BaseActivity {
                                                 "}" +
                                                 "}";
 
-                                        OkGo.<String>post("https://app.example/service/report")
+                                        OkGo.<String>post(com.quavero.im.ecomm.network.InterfaceConfig.BASE_URL + "report")
                                                 .headers("userToken", SPUtils.INSTANCE.getUserData().getUserToken())
                                                 .headers("platform", "2")
                                                 .headers("version", SystemUtils.getVersionName())
@@ -190,7 +190,7 @@ public class UsersActivity extends BaseActivity {
                 "}" +
                 "}";
 
-        OkGo.<String>post("https://app.example/service/getUserMess")
+        OkGo.<String>post(com.quavero.im.ecomm.network.InterfaceConfig.BASE_URL + "getUserMess")
                 .headers("userToken", SPUtils.INSTANCE.getUserData().getUserToken())
                 .headers("platform", "2")
                 .headers("version", SystemUtils.getVersionName())

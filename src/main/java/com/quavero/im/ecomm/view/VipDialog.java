@@ -170,7 +170,7 @@ public class VipDialog extends CenterPopupView {
         // spId goes into the body as a bare JSON value, not a quoted string, so it has to be
         // numeric text.
         String json = "{\"request\": {\"common\": {\"action\": \"wxpay\",\"reqtime\": \"" + DateUtils.getFormatDateString("yyyyMMddHHmmss") + "\"},\"content\": {\"id\": " + spId + "}}}";
-        PostRequest request = (PostRequest) OkGo.post("https://api.example" + "/service/wxpay")
+        PostRequest request = (PostRequest) OkGo.post(com.quavero.im.ecomm.network.InterfaceConfig.BASE_URL + "wxpay")
                 .headers("userToken", SPUtils.INSTANCE.getUserData().getUserToken())
                 .headers("platform", "2")
                 .headers("version", SystemUtils.getVersionName())
@@ -228,7 +228,7 @@ public class VipDialog extends CenterPopupView {
         // Reset before the request so the highlight starts on the first row after a tab switch.
         selePoi = 0;
         String json = "{\"request\": {\"common\": {\"action\": \"getGoodsList\",\"reqtime\": \"" + DateUtils.getFormatDateString("yyyyMMddHHmmss") + "\"},\"content\": {\"type\": " + vipTYPE + "}}}";
-        PostRequest request = (PostRequest) OkGo.post("https://api.example" + "/service/getGoodsList")
+        PostRequest request = (PostRequest) OkGo.post(com.quavero.im.ecomm.network.InterfaceConfig.BASE_URL + "getGoodsList")
                 .headers("userToken", SPUtils.INSTANCE.getUserData().getUserToken())
                 .headers("platform", "2")
                 .headers("version", SystemUtils.getVersionName())
@@ -301,7 +301,7 @@ public class VipDialog extends CenterPopupView {
      */
     private void getZFBInfo() {
         String json = "{\"request\": {\"common\": {\"action\": \"aliPay\",\"reqtime\": \"" + DateUtils.getFormatDateString("yyyyMMddHHmmss") + "\"},\"content\": {\"id\": " + spId + "}}}";
-        PostRequest request = (PostRequest) OkGo.post("https://api.example" + "/service/aliPay")
+        PostRequest request = (PostRequest) OkGo.post(com.quavero.im.ecomm.network.InterfaceConfig.BASE_URL + "aliPay")
                 .headers("userToken", SPUtils.INSTANCE.getUserData().getUserToken())
                 .headers("platform", "2")
                 .headers("version", SystemUtils.getVersionName())
@@ -420,7 +420,7 @@ public class VipDialog extends CenterPopupView {
         EventBus.getDefault().post("updateVIP");
         // The body id comes from getRealUserData, while the token header comes from getUserData.
         String json = "{\"request\": {\"common\": {\"action\": \"getUserMess\",\"reqtime\": \"" + DateUtils.getFormatDateString("yyyyMMddHHmmss") + "\"},\"content\": {\"id\": " + SPUtils.INSTANCE.getRealUserData().getId() + "}}}";
-        PostRequest request = (PostRequest) OkGo.post("https://api.example" + "/service/getUserMess")
+        PostRequest request = (PostRequest) OkGo.post(com.quavero.im.ecomm.network.InterfaceConfig.BASE_URL + "getUserMess")
                 .headers("userToken", SPUtils.INSTANCE.getUserData().getUserToken())
                 .headers("platform", "2")
                 .headers("version", SystemUtils.getVersionName())

@@ -17,13 +17,13 @@ import com.quavero.im.ecomm.model.UserInfoMoudle;
 import com.quavero.im.ecomm.utils.DateUtils;
 import com.quavero.im.ecomm.utils.SPUtils;
 import com.quavero.im.ecomm.utils.SystemUtils;
-import com.quavero.im.ecomm.view.EditMyActivity;
+import com.quavero.im.ecomm.view.DataEditingActivity;
 import com.quavero.im.ecomm.view.ILikeActivity;
 import com.quavero.im.ecomm.view.LikeMeActivity;
 import com.quavero.im.ecomm.view.MatchMeActivity;
 import com.quavero.im.ecomm.view.MyDtActivity;
 import com.quavero.im.ecomm.view.MyOrderActivity;
-import com.quavero.im.ecomm.view.SetingActivity;
+import com.quavero.im.ecomm.view.SettingsActvity;
 import com.quavero.im.ecomm.view.VipDialog;
 import com.quavero.im.ecomm.view.dialog.VipTipPop;
 import com.quavero.im.ecomm.view.shadow.ShadowLayout;
@@ -88,7 +88,7 @@ public class MyUserFragment extends BaseFragment {
         getMView().findViewById(R.id.constraintLayout8).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditMyActivity.start(getActivity());
+                DataEditingActivity.start(getActivity());
             }
         });
 
@@ -168,7 +168,7 @@ public class MyUserFragment extends BaseFragment {
         settingsIV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SetingActivity.start(getActivity());
+                SettingsActvity.start(getActivity());
             }
         });
 
@@ -177,7 +177,7 @@ public class MyUserFragment extends BaseFragment {
         editIV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EditMyActivity.start(getActivity());
+                DataEditingActivity.start(getActivity());
             }
         });
 
@@ -193,7 +193,7 @@ public class MyUserFragment extends BaseFragment {
     }
 
     private void getUserInfo() {
-        String serviceUrl = "https://api.example/service/getUserMess";
+        String serviceUrl = com.quavero.im.ecomm.network.InterfaceConfig.BASE_URL + "getUserMess";
         // The body is the request envelope. common.action matches the last URL path segment, and
         // reqtime is a 14-digit yyyyMMddHHmmss stamp. content carries only the stored user id.
         String content="{\"id\": "+ SPUtils.INSTANCE.getRealUserData().getId()+"}";

@@ -1,0 +1,6 @@
+package cn.brimetec.chat.kit.group;
+
+import androidx.lifecycle.ViewModel;
+
+public class GroupViewModel extends ViewModel {
+}

@@ -1,0 +1,5 @@
+package com.quavero.im.ecomm.model
+
+class GetMessResponseModel {
+    var response: GetMessResponseData? = null
+}

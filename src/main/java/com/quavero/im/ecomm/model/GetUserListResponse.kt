@@ -1,0 +1,5 @@
+package com.quavero.im.ecomm.model
+
+class GetUserListResponse {
+    lateinit var response: GetUserListResponseModel
+}

@@ -1,0 +1,70 @@
+package com.quavero.im.ecomm.model;
+
+/**
+ * 支付宝下单响应
+ */
+public class ZfbzfMoudle {
+    private ResponseBean response;
+
+    public static class ResponseBean {
+        private InfoBean info;
+        private ContentBean content;
+
+        public static class InfoBean {
+            private int code;
+            private String msg;
+
+            public int getCode() {
+                return code;
+            }
+
+            public void setCode(int code) {
+                this.code = code;
+            }
+
+            public String getMsg() {
+                return msg;
+            }
+
+            public void setMsg(String msg) {
+                this.msg = msg;
+            }
+        }
+
+        public static class ContentBean {
+            private String data;
+
+            public String getData() {
+                return data;
+            }
+
+            public void setData(String data) {
+                this.data = data;
+            }
+        }
+
+        public InfoBean getInfo() {
+            return info;
+        }
+
+        public void setInfo(InfoBean info) {
+            this.info = info;
+        }
+
+        public ContentBean getContent() {
+            return content;
+        }
+
+        public void setContent(ContentBean content) {
+            this.content = content;
+        }
+    }
+
+    public ResponseBean getResponse() {
+        return response;
+    }
+
+    public void setResponse(ResponseBean response) {
+        this.response = response;
+    }
+}

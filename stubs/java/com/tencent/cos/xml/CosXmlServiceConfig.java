@@ -1,0 +1,31 @@
+// Stand-in for the COS SDK's service config (region and scheme are kept; uploads go to the stand-in store).
+package com.tencent.cos.xml;
+
+public class CosXmlServiceConfig {
+    final String region;
+    final boolean https;
+
+    CosXmlServiceConfig(Builder b) {
+        region = b.region;
+        https = b.https;
+    }
+
+    public static class Builder {
+        private String region;
+        private boolean https = true;
+
+        public Builder setRegion(String region) {
+            this.region = region;
+            return this;
+        }
+
+        public Builder isHttps(boolean https) {
+            this.https = https;
+            return this;
+        }
+
+        public CosXmlServiceConfig builder() {
+            return new CosXmlServiceConfig(this);
+        }
+    }
+}

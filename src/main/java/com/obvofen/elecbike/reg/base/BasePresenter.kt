@@ -45,7 +45,7 @@ abstract class BasePresenter(view: BaseActivity<*>) {
   }
 
   fun toast(message: String): Toast {
-    val toast = Toast.makeText(context, null, Toast.LENGTH_LONG)
+    val toast = Toast.makeText(context, message, Toast.LENGTH_LONG)
     toast.setText(message)
     return toast
   }

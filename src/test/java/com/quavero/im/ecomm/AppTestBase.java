@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.quavero.im.ecomm.view.OtherLoginActivity;
 import com.quavero.im.standin.StandInServer;
 
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +40,11 @@ public abstract class AppTestBase {
             throw new ExceptionInInitializerError(e);
         }
         System.setProperty("ecomm.server", SERVER);
+    }
+
+    /** Loads this class, so the server and ecomm.server above are set before the first application starts. */
+    @BeforeClass
+    public static void serverBeforeApplication() {
     }
 
     /** Runs the main looper until the condition holds (replies arrive on other threads). */

@@ -165,17 +165,17 @@ public class ConversationFragment extends Fragment {
             UiMessage uiMessage = messages.get(position);
             Message message = uiMessage.message;
             View row = holder.itemView;
-            boolean mine = message.sender != null && message.sender.equals(ChatManagerHolder.gChatManager.getUserId());
+            boolean mine = message.direction == Message.Direction.Send;
             row.setLayoutDirection(mine ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
             row.setBackgroundColor(uiMessage.isFocus ? 0x33FFC107 : 0);
-            UserInfo sender = ChatManagerHolder.gChatManager.getUserInfo(message.sender, false);
+            UserInfo sender = message.sender == null ? null : ChatManagerHolder.gChatManager.getUserInfo(message.sender, false);
             ((TextView) row.findViewById(R.id.nameTextView)).setText(ChatManagerHolder.gChatManager.getUserDisplayName(sender));
             TextView content = row.findViewById(R.id.contentTextView);
             content.setText(message.content == null ? "" : message.content.digest(message));
             content.setBackgroundResource(mine ? R.color.kit_bubble_mine : R.color.kit_bubble_other);
             ImageView portrait = row.findViewById(R.id.portraitImageView);
-            Glide.with(portrait).load(sender.portrait).placeholder(R.color.kit_portrait_placeholder).into(portrait);
-            portrait.setOnClickListener(v -> UserInfoFragment.start(v.getContext(), message.sender,
+            Glide.with(portrait).load(sender == null ? null : sender.portrait).placeholder(R.color.kit_portrait_placeholder).into(portrait);
+            portrait.setOnClickListener(message.sender == null ? null : v -> UserInfoFragment.start(v.getContext(), message.sender,
                     conversation.type == Conversation.ConversationType.Group ? conversation.target : null));
         }
 

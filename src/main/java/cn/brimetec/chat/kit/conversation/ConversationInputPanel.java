@@ -76,6 +76,7 @@ public class ConversationInputPanel extends FrameLayout {
     }
 
     private void setupEmotions(Context context) {
+        emotionLayout.setOrientation(LinearLayout.HORIZONTAL);
         for (String emoji : EMOJIS) {
             TextView item = new TextView(context);
             item.setText(emoji);

@@ -27,6 +27,7 @@ import cn.brimetec.chat.kit.R;
 import cn.brimetec.chat.kit.WfcUIKit;
 import cn.brimetec.chat.kit.conversation.ConversationActivity;
 import cn.brimetec.chat.kit.conversation.ConversationViewModel;
+import cn.brimetec.chat.kit.user.UserViewModel;
 import cn.wildfirechat.model.ChannelInfo;
 import cn.wildfirechat.model.Conversation;
 import cn.wildfirechat.model.ConversationInfo;
@@ -49,6 +50,7 @@ public class ConversationListFragment extends Fragment {
         emptyTextView = view.findViewById(R.id.emptyTextView);
         WfcUIKit.getAppScopeViewModel(ConversationViewModel.class).conversationChanged()
                 .observe(getViewLifecycleOwner(), time -> reload());
+        WfcUIKit.getAppScopeViewModel(UserViewModel.class).userInfoLiveData().observe(getViewLifecycleOwner(), users -> reload());
         return view;
     }
 

@@ -26,8 +26,8 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * A single instance serves every request. Each get, post and postFile call replaces mCallBack, and
- * the handler delivers every result to the callback set most recently.
+ * getInstance hands each request its own instance. Each get, post and postFile call sets mCallBack, and
+ * the handler delivers that request's result to it.
  */
 public class HttpUtils {
     public static final String TAG = HttpUtils.class.getSimpleName();
@@ -84,9 +84,8 @@ public class HttpUtils {
     private static final String HEADER_VERSION = "version";
 
     public static synchronized HttpUtils getInstance() {
-        if (mOKHttpUtils == null) {
-            mOKHttpUtils = new HttpUtils();
-        }
+        // One instance per request, so each reply reaches its own request's callback.
+        mOKHttpUtils = new HttpUtils();
         return mOKHttpUtils;
     }
 

@@ -145,12 +145,10 @@ class FilterDialogFragment(var mListener: OnFilterDialogCloseListener) : DialogF
         mSelectedGenderIndex = SPUtils.getInstance().getInt("mSelectedGenderIndex",1)
         when (mSelectedGenderIndex) {
             1 -> {
-                mSelectedGenderIndex = 2
-                setFemaleFocus()
+                setMaleFocus()
             }
             2 -> {
-                mSelectedGenderIndex = 1
-                setMaleFocus()
+                setFemaleFocus()
             }
             else -> {
                 mSelectedGenderIndex = 3

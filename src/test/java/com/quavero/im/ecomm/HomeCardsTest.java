@@ -1,0 +1,124 @@
+package com.quavero.im.ecomm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lxj.xpopup.core.BasePopupView;
+import com.quavero.im.ecomm.network.HttpUtils;
+import com.quavero.im.ecomm.network.OKHttpCallBack;
+import com.quavero.im.ecomm.view.MainPageActivity;
+import com.quavero.im.ecomm.view.UsersActivity;
+import com.quavero.im.ecomm.view.VipDialog;
+import com.quavero.im.ecomm.view.dialog.PeiduiPop;
+
+import cn.brimetec.chat.kit.conversation.ConversationActivity;
+import cn.wildfirechat.model.Conversation;
+
+import org.junit.Test;
+
+/** Job 5: the home cards. */
+public class HomeCardsTest extends HomeTestBase {
+    private View deck;
+
+    private View top() {
+        return ((ViewGroup) deck).getChildAt(((ViewGroup) deck).getChildCount() - 1);
+    }
+
+    private String name() {
+        return texts(top().findViewById(R.id.nickNameITV)).trim();
+    }
+
+    /** Drags the top card across the deck: dir 1 right, -1 left. */
+    private void swipe(int dir) {
+        float x = laid(deck).getWidth() / 2f, d = dir * deck.getWidth() * 0.8f;
+        for (int i = 0; i <= 5; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            deck.dispatchTouchEvent(MotionEvent.obtain(0, 10 * i, action, x + d * Math.min(i, 4) / 4, 500, 0));
+        }
+        idleFor(500);
+    }
+
+    private MainPageActivity home(String limit, String... users) throws Exception {
+        onlyInDeck(users);
+        prefs().put("isvip", 0);
+        prefs().put("TODAYDATE", System.currentTimeMillis());
+        prefs().put("LIKENUM", Integer.parseInt(limit));
+        MainPageActivity m = openMain();
+        deck = m.findViewById(R.id.cardsp);
+        waitShown(() -> !name().isEmpty());
+        return m;
+    }
+
+    @Test
+    public void swipesMatchChatAndProfile() throws Exception {
+        signIn("13710100011");
+        String[] a = seed("13710100012", "卡片甲", 2, 25, ""), b = seed("13710100013", "卡片乙", 2, 26, "");
+        call("useraddlike", a[1], "{\"likeid\":" + myId() + "}");
+        call("useraddlike", b[1], "{\"likeid\":" + myId() + "}");
+        MainPageActivity m = home("0", a[0], b[0]);
+        String first = name(), firstId = first.equals("卡片甲") ? a[0] : b[0];
+
+        top().findViewById(R.id.posterIIV).performClick();
+        Intent profile = nextStarted(m);
+        assertEquals(UsersActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(firstId, profile.getStringExtra("userId"));
+
+        swipe(1);
+        waitFor(() -> popup() instanceof PeiduiPop);
+        assertEquals("你和" + first + "互相喜欢了", texts(popup().findViewById(R.id.nameTV)).trim());
+        popup().findViewById(R.id.chatTV).performClick();
+        Intent chat = nextStarted(m);
+        assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(firstId, ((Conversation) chat.getParcelableExtra("conversation")).target);
+
+        String second = "\"id\":" + (firstId.equals(a[0]) ? b[0] : a[0]) + ",";
+        assertTrue(mine("getUserList").contains(second));
+        swipe(-1);
+        waitFor(() -> !mine("getUserList").contains(second));
+        assertTrue(mine("getLikeList").contains("\"id\":" + firstId + ",") && !mine("getLikeList").contains(second));
+    }
+
+    @Test
+    public void withoutVipLikeLimitSuperLikeAndRetractShowVipDialog() throws Exception {
+        signIn("13710100021");
+        String[] a = seed("13710100022", "限额甲", 2, 25, ""), b = seed("13710100023", "限额乙", 2, 26, "");
+        home("50", a[0], b[0]);
+        String first = name();
+        swipe(1);
+        waitFor(() -> popup() instanceof VipDialog);
+        assertEquals(first, name());
+        assertFalse(mine("getLikeList").contains(first));
+        for (int id : new int[] {R.id.slikebtn, R.id.fanhui}) {
+            ((BasePopupView) popup()).dismiss();
+            assertTrue(top().findViewById(id).performClick());
+            waitFor(() -> popup() instanceof VipDialog);
+        }
+        assertEquals(first, name());
+    }
+
+    /** GUIDE section 2: two requests in flight each get their own reply. */
+    @Test
+    public void eachReplyReachesItsOwnCallback() {
+        String[] got = new String[2];
+        String[] mobiles = {"123", "13710100031"};
+        for (int i = 0; i < 2; i++) {
+            final int n = i;
+            HttpUtils.getInstance().post("getSmsCode", "{\"request\":{\"common\":{\"action\":\"getSmsCode\"},\"content\":{\"mobile\":\""
+                    + mobiles[i] + "\"}}}", new OKHttpCallBack() {
+                        @Override
+                        public void onSucceed(String s) {
+                            got[n] = s;
+                        }
+                    });
+        }
+        waitFor(() -> got[0] != null && got[1] != null);
+        assertTrue(got[0], got[0].contains("请输入正确的11位手机号"));
+        assertTrue(got[1], got[1].contains("验证码已发送"));
+    }
+}

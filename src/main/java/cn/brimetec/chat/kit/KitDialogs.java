@@ -1,10 +1,18 @@
 package cn.brimetec.chat.kit;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.util.List;
 
@@ -49,9 +57,20 @@ public class KitDialogs {
                 .setNegativeButton(android.R.string.cancel, null).show();
     }
 
-    /** A code others can scan or type to find the user, group or channel: shown as its text. */
+    /** A QR code others can scan to find the user, group or channel, with its text below. */
     public static void qrCode(Context context, String title, String code) {
-        new AlertDialog.Builder(context).setTitle(title).setMessage(code)
+        ImageView image = new ImageView(context);
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 480, 480);
+            int[] pixels = new int[matrix.getWidth() * matrix.getHeight()];
+            for (int i = 0; i < pixels.length; i++) {
+                pixels[i] = matrix.get(i % matrix.getWidth(), i / matrix.getWidth()) ? Color.BLACK : Color.WHITE;
+            }
+            image.setImageBitmap(Bitmap.createBitmap(pixels, matrix.getWidth(), matrix.getHeight(), Bitmap.Config.RGB_565));
+        } catch (WriterException e) {
+            throw new IllegalArgumentException(e);
+        }
+        new AlertDialog.Builder(context).setTitle(title).setView(image).setMessage(code)
                 .setPositiveButton(android.R.string.ok, null).show();
     }
 

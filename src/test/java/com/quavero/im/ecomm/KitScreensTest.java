@@ -96,6 +96,9 @@ public class KitScreensTest extends HomeTestBase {
         click(info, R.id.searchMessageOptionItemView);
         answer("开会");
         assertEquals("开会", ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getItem(0));
+        click(info, R.id.groupQRCodeOptionItemView);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("chat://group/" + gid));
+        answer(null);
         click(info, R.id.clearMessagesOptionItemView);
         answer(null);
         waitShown(() -> rows(messages) == 0);

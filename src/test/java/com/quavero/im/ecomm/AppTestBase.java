@@ -4,11 +4,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quavero.im.ecomm.utils.SPUtils;
 import com.quavero.im.ecomm.view.OtherLoginActivity;
 import com.quavero.im.standin.StandInServer;
 
@@ -16,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.ByteArrayOutputStream;
@@ -121,5 +129,53 @@ public abstract class AppTestBase {
             in.transferTo(b);
             return b.toString(StandardCharsets.UTF_8);
         }
+    }
+
+    protected static JsonObject content(String reply) {
+        return JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("response").getAsJsonObject("content");
+    }
+
+    /**
+     * Registers a user straight on the server; given a name, fills in its profile (name, sex, age, a portrait, then the
+     * JSON fields in more). Returns its login data (id, userToken, imToken).
+     */
+    protected static JsonObject register(String mobile, String name, int sex, int age, String more) throws Exception {
+        call("getSmsCode", null, "{\"mobile\":\"" + mobile + "\"}");
+        JsonObject mess = content(call("register", null, "{\"mobile\":\"" + mobile + "\",\"code\":\""
+                + StandInServer.smsCode(mobile) + "\"}")).getAsJsonObject("mess");
+        if (name != null) {
+            call("updateUserMess", mess.get("userToken").getAsString(), "{\"name\":\"" + name + "\",\"sex\":" + sex + ",\"age\":" + age
+                    + ",\"portrait\":\"" + SERVER + "/p/" + mobile + ".png\"" + more + "}");
+        }
+        return mess;
+    }
+
+    /** Registers a user (woman, 22, signature "签名" + name) and stores the login as the app does; returns the token. */
+    protected static String signedIn(String mobile, String name) throws Exception {
+        JsonObject mess = register(mobile, name, 2, 22, ",\"aboutme\":\"签名" + name + "\"");
+        RuntimeEnvironment.getApplication().getSharedPreferences("user_data", Context.MODE_PRIVATE).edit()
+                .putString("login_data", mess.toString()).commit();
+        return mess.get("userToken").getAsString();
+    }
+
+    protected static String myToken() {
+        return SPUtils.INSTANCE.getUserData().getUserToken();
+    }
+
+    /** Orders a plan on the server as the WeChat pay button does; returns the order id. */
+    protected static String order(String token, int goodsId) throws Exception {
+        return content(call("wxpay", token, "{\"id\":" + goodsId + "}")).get("prepayId").getAsString();
+    }
+
+    /** Lays the list out; returns its row count. */
+    protected static int rows(RecyclerView rv) {
+        int spec = View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY);
+        rv.measure(spec, spec);
+        rv.layout(0, 0, 1920, 1920);
+        return rv.getChildCount();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -1,7 +1,5 @@
 package com.quavero.im.ecomm;
 
-import static com.quavero.im.ecomm.MeTabTest.rows;
-import static com.quavero.im.ecomm.MeTabTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -64,7 +62,7 @@ public class ChatTest extends HomeTestBase {
     @Test
     public void listShortcutsConversationSendReceiveAndRead() throws Exception {
         signIn("13720200001");
-        JsonObject peer = MeTabTest.register("13720200002", "小红");
+        JsonObject peer = register("13720200002", "小红", 2, 22, ",\"aboutme\":\"签名小红\"");
         say(peer, 0, myId(), "你好");
         RecyclerView list = chatTab();
         waitShown(() -> rows(list) == 1 && "小红".equals(text(list.getChildAt(0), R.id.nameTextView)));
@@ -99,7 +97,7 @@ public class ChatTest extends HomeTestBase {
         RecyclerView list = chatTab();
         View empty = ChatFragment.Companion.get().requireView().findViewById(R.id.emptyTextView);
         waitShown(() -> empty.getVisibility() == View.VISIBLE);
-        JsonObject peer = MeTabTest.register("13720200004", "小蓝");
+        JsonObject peer = register("13720200004", "小蓝", 2, 22, ",\"aboutme\":\"签名小蓝\"");
         for (int i = 0; i < 100; i++) {
             say(peer, 0, myId(), "第" + i + "条");
         }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,9 +119,7 @@ public class CompleteProfileTest extends AppTestBase {
         click(a, R.id.doneTV);
         assertEquals(MainPageActivity.class.getName(), nextStarted(a).getComponent().getClassName());
 
-        String token = new JSONObject(RuntimeEnvironment.getApplication().getSharedPreferences("user_data", Context.MODE_PRIVATE)
-                .getString("login_data", "")).getString("userToken");
-        JSONObject me = new JSONObject(call("getUserMess", token, "{}")).getJSONObject("response").getJSONObject("content");
+        JSONObject me = new JSONObject(call("getUserMess", myToken(), "{}")).getJSONObject("response").getJSONObject("content");
         LocalDate born = LocalDate.now().minusYears(20);
         assertEquals("Lily", me.getString("name"));
         assertEquals(2, me.getInt("sex"));

@@ -31,9 +31,9 @@ public class FilterTest extends HomeTestBase {
     @Test
     public void choicesSavedAppliedToBothTabsAndShownAgain() throws Exception {
         signIn("13710100051");
-        String[] f = seed("13710100052", "筛选甲", 2, 25, ""), old = seed("13710100053", "筛选乙", 2, 40, ""),
-                man = seed("13710100054", "筛选丙", 1, 25, "");
-        onlyInDeck(f[0], old[0], man[0]);
+        onlyInDeck(register("13710100052", "筛选甲", 2, 25, SHANGHAI).get("id").getAsString(),
+                register("13710100053", "筛选乙", 2, 40, SHANGHAI).get("id").getAsString(),
+                register("13710100054", "筛选丙", 1, 25, SHANGHAI).get("id").getAsString());
         prefs().put("isvip", 0);
         MainPageActivity m = openMain();
         View grid = m.findViewById(R.id.tuijianrl), deck = m.findViewById(R.id.cardsp);

@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.JsonObject;
 import com.lxj.xpopup.core.BasePopupView;
 import com.quavero.im.ecomm.network.HttpUtils;
 import com.quavero.im.ecomm.network.OKHttpCallBack;
@@ -58,11 +59,12 @@ public class HomeCardsTest extends HomeTestBase {
     @Test
     public void swipesMatchChatAndProfile() throws Exception {
         signIn("13710100011");
-        String[] a = seed("13710100012", "卡片甲", 2, 25, ""), b = seed("13710100013", "卡片乙", 2, 26, "");
-        call("useraddlike", a[1], "{\"likeid\":" + myId() + "}");
-        call("useraddlike", b[1], "{\"likeid\":" + myId() + "}");
-        MainPageActivity m = home("0", a[0], b[0]);
-        String first = name(), firstId = first.equals("卡片甲") ? a[0] : b[0];
+        JsonObject a = register("13710100012", "卡片甲", 2, 25, SHANGHAI), b = register("13710100013", "卡片乙", 2, 26, SHANGHAI);
+        call("useraddlike", a.get("userToken").getAsString(), "{\"likeid\":" + myId() + "}");
+        call("useraddlike", b.get("userToken").getAsString(), "{\"likeid\":" + myId() + "}");
+        String aId = a.get("id").getAsString(), bId = b.get("id").getAsString();
+        MainPageActivity m = home("0", aId, bId);
+        String first = name(), firstId = first.equals("卡片甲") ? aId : bId;
 
         top().findViewById(R.id.posterIIV).performClick();
         Intent profile = nextStarted(m);
@@ -77,7 +79,7 @@ public class HomeCardsTest extends HomeTestBase {
         assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(firstId, ((Conversation) chat.getParcelableExtra("conversation")).target);
 
-        String second = "\"id\":" + (firstId.equals(a[0]) ? b[0] : a[0]) + ",";
+        String second = "\"id\":" + (firstId.equals(aId) ? bId : aId) + ",";
         assertTrue(mine("getUserList").contains(second));
         swipe(-1);
         waitFor(() -> !mine("getUserList").contains(second));
@@ -87,8 +89,8 @@ public class HomeCardsTest extends HomeTestBase {
     @Test
     public void withoutVipLikeLimitSuperLikeAndRetractShowVipDialog() throws Exception {
         signIn("13710100021");
-        String[] a = seed("13710100022", "限额甲", 2, 25, ""), b = seed("13710100023", "限额乙", 2, 26, "");
-        home("50", a[0], b[0]);
+        home("50", register("13710100022", "限额甲", 2, 25, SHANGHAI).get("id").getAsString(),
+                register("13710100023", "限额乙", 2, 26, SHANGHAI).get("id").getAsString());
         String first = name();
         swipe(1);
         waitFor(() -> popup() instanceof VipDialog);

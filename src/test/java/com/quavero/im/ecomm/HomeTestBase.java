@@ -7,11 +7,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.quavero.im.ecomm.utils.SPUtils;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.GsonUtils;
+import com.quavero.im.ecomm.model.ShequListMoudle;
 import com.quavero.im.ecomm.view.ChatFragment;
 import com.quavero.im.ecomm.view.HomeFragment;
 import com.quavero.im.ecomm.view.MainPageActivity;
-import com.quavero.im.standin.StandInServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,31 +26,21 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Shared steps of the main page, home and profile tests: other users, the deck, the main page, popups. */
+/** Shared steps of the main page, home, profile and community tests: the deck, the main page, posts, rows and popups. */
 public abstract class HomeTestBase extends AppTestBase {
-    private ActivityController<MainPageActivity> main;
+    /** Profile fields of the users other tests register: they live in Shanghai. */
+    protected static final String SHANGHAI = ",\"address\":\"上海\"";
 
-    /** Registers a user with a complete profile straight on the server; returns {id, token}. */
-    protected static String[] seed(String mobile, String name, int sex, int age, String more) throws Exception {
-        call("getSmsCode", null, "{\"mobile\":\"" + mobile + "\"}");
-        String r = call("register", null, "{\"mobile\":\"" + mobile + "\",\"code\":\"" + StandInServer.smsCode(mobile) + "\"}");
-        String[] u = {find(r, "\"id\":(\\d+)"), find(r, "\"userToken\":\"(\\w+)\"")};
-        call("updateUserMess", u[1], "{\"name\":\"" + name + "\",\"sex\":" + sex + ",\"age\":" + age
-                + ",\"portrait\":\"" + SERVER + "/p/" + mobile + ".png\",\"address\":\"上海\"" + more + "}");
-        return u;
-    }
+    private ActivityController<MainPageActivity> main;
 
     protected static String find(String text, String regex) {
         Matcher m = Pattern.compile(regex).matcher(text);
         assertTrue(text, m.find());
         return m.group(1);
-    }
-
-    protected static String myToken() {
-        return SPUtils.INSTANCE.getUserData().getUserToken();
     }
 
     protected static String myId() {
@@ -144,5 +138,63 @@ public abstract class HomeTestBase extends AppTestBase {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 1920);
         return v;
+    }
+
+    protected static String post(String token, String text, String images) throws Exception {
+        return call("addPublish", token, "{\"content\":\"" + text + "\",\"imagelist\":\"" + images + "\"}");
+    }
+
+    /** The newest post of the feed as the feed hands it to the detail screen. */
+    protected static ShequListMoudle.ResponseBean.ContentBean newestPost() throws Exception {
+        String r = call("getPublishList", myToken(), "{\"currentPage\":1}");
+        return GsonUtils.fromJson(r, ShequListMoudle.class).getResponse().getContent().get(0);
+    }
+
+    protected static FragmentActivity host(Fragment fragment) {
+        ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class);
+        c.get().setTheme(R.style.AppTheme);
+        c.setup();
+        c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return c.get();
+    }
+
+    /** The adapter's item count (-1 without adapter), laying nothing out. */
+    protected static int items(RecyclerView rv) {
+        return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
+    }
+
+    protected static View row(RecyclerView rv, int position) {
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
+        return h == null ? null : h.itemView;
+    }
+
+    protected static String text(RecyclerView rv, int position, int id) {
+        View row = row(rv, position);
+        return row == null ? null : text(row, id);
+    }
+
+    protected static void tap(RecyclerView rv, int position, int id) {
+        assertTrue(row(rv, position).findViewById(id).performClick());
+    }
+
+    protected static View find(View v, Predicate<View> p) {
+        if (p.test(v)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), p);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Picks an entry of the popup list shown last. */
+    protected static void choose(String entry) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(find(root, v -> v instanceof TextView && entry.equals(((TextView) v).getText().toString())).performClick());
     }
 }

@@ -1,6 +1,5 @@
 package com.quavero.im.ecomm;
 
-import static com.quavero.im.ecomm.MeTabTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +9,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -38,24 +36,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job 22: the kit's screens opened their natural way, their bound actions working against the relay. */
 public class KitScreensTest extends HomeTestBase {
 
-    private static EditText editText(View v) {
-        if (v instanceof EditText) {
-            return (EditText) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            EditText e = editText(((ViewGroup) v).getChildAt(i));
-            if (e != null) {
-                return e;
-            }
-        }
-        return null;
-    }
-
     /** Types into the open input dialog (text null: a confirm dialog) and presses OK. */
     private static void answer(String text) {
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         if (text != null) {
-            editText(d.getWindow().getDecorView()).setText(text);
+            ((EditText) find(d.getWindow().getDecorView(), v -> v instanceof EditText)).setText(text);
         }
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleFor(100);
@@ -75,7 +60,7 @@ public class KitScreensTest extends HomeTestBase {
     @Test
     public void groupInfoActionsFromTheConversation() throws Exception {
         signIn("13720200011");
-        JsonObject peer = MeTabTest.register("13720200012", "小绿");
+        JsonObject peer = register("13720200012", "小绿", 2, 22, ",\"aboutme\":\"签名小绿\"");
         String gid = find(ChatTest.im(peer, "groupCreate", "{\"name\":\"周末\",\"members\":[\"" + myId() + "\"]}"), "\"(g\\d+)\"");
         ChatTest.say(peer, 1, gid, "开会");
         openMain();
@@ -111,7 +96,7 @@ public class KitScreensTest extends HomeTestBase {
     @Test
     public void userInfoFromAMessageAndInfoScreenPerType() throws Exception {
         signIn("13720200013");
-        JsonObject peer = MeTabTest.register("13720200014", "小紫");
+        JsonObject peer = register("13720200014", "小紫", 2, 22, ",\"aboutme\":\"签名小紫\"");
         ChatTest.say(peer, 0, myId(), "嗨");
         openMain();
         String peerId = peer.get("id").getAsString();

@@ -1,7 +1,5 @@
 package com.quavero.im.ecomm;
 
-import static com.quavero.im.ecomm.MeTabTest.rows;
-import static com.quavero.im.ecomm.MeTabTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -45,11 +43,11 @@ public class LikeListsTest extends AppTestBase {
 
     @Test
     public void listsShowLikesByDayAndMatches() throws Exception {
-        String me = MeTabTest.signedIn("13900000141", "小林");
+        String me = signedIn("13900000141", "小林");
         String meId = com.quavero.im.ecomm.utils.SPUtils.INSTANCE.getUserData().getId() + "";
         JsonObject[] u = new JsonObject[3];
         for (int i = 0; i < 3; i++) {
-            u[i] = MeTabTest.register("1390000015" + i, "友" + i);
+            u[i] = register("1390000015" + i, "友" + i, 2, 22, ",\"aboutme\":\"签名友" + i + "\"");
         }
         call("useraddlike", me, "{\"likeid\":" + u[0].get("id") + "}");
         call("useraddlike", me, "{\"likeid\":" + u[1].get("id") + "}");
@@ -67,7 +65,7 @@ public class LikeListsTest extends AppTestBase {
 
     @Test
     public void emptyListsHideTheirViews() throws Exception {
-        MeTabTest.signedIn("13900000142", "小空");
+        signedIn("13900000142", "小空");
         assertEquals(View.GONE, list(ILikeActivity.class, R.id.iLikeRV).getVisibility());
         assertEquals(View.GONE, list(LikeMeActivity.class, R.id.likeMeRV).getVisibility());
         assertEquals(View.GONE, list(MatchMeActivity.class, R.id.matchMeRV).getVisibility());

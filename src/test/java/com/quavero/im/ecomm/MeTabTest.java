@@ -5,66 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.quavero.im.ecomm.utils.SPUtils;
 import com.quavero.im.ecomm.view.*;
 import com.quavero.im.ecomm.view.widget.MyUserFragment;
 import com.quavero.im.standin.StandInServer;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 13: the Me tab shows the profile and opens the VIP purchase or tip and the user's screens. */
 public class MeTabTest extends AppTestBase {
-
-    /** Registers a user with a full profile through the server; returns its login data. */
-    static JsonObject register(String mobile, String name) throws Exception {
-        call("getSmsCode", null, "{\"mobile\":\"" + mobile + "\"}");
-        JsonObject mess = content(call("register", null, "{\"mobile\":\"" + mobile + "\",\"code\":\""
-                + StandInServer.smsCode(mobile) + "\"}")).getAsJsonObject("mess");
-        call("updateUserMess", mess.get("userToken").getAsString(), "{\"name\":\"" + name
-                + "\",\"sex\":2,\"age\":22,\"portrait\":\"" + SERVER + "/store/p.png\",\"aboutme\":\"签名" + name + "\"}");
-        return mess;
-    }
-
-    /** Registers a user and stores the login as the app does; returns the token. */
-    static String signedIn(String mobile, String name) throws Exception {
-        JsonObject mess = register(mobile, name);
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_data", Context.MODE_PRIVATE).edit()
-                .putString("login_data", mess.toString()).commit();
-        return mess.get("userToken").getAsString();
-    }
-
-    static JsonObject content(String reply) {
-        return JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("response").getAsJsonObject("content");
-    }
-
-    /** Orders a plan on the server as the WeChat pay button does; returns the order id. */
-    static String order(String token, int goodsId) throws Exception {
-        return content(call("wxpay", token, "{\"id\":" + goodsId + "}")).get("prepayId").getAsString();
-    }
-
-    /** Lays the list out; returns its row count. */
-    static int rows(RecyclerView rv) {
-        int spec = View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY);
-        rv.measure(spec, spec);
-        rv.layout(0, 0, 1920, 1920);
-        return rv.getChildCount();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     private static View meTab(String name) {
         AppCompatActivity host = start(AppCompatActivity.class);

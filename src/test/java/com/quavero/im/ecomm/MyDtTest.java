@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /** Job 16: my posts with the day/month split, delete, like, and the empty view's way to publish. */
-public class MyDtTest extends CommunityTestBase {
+public class MyDtTest extends HomeTestBase {
 
     @Test
     public void myPostsSplitDateDeleteAndLike() throws Exception {
@@ -23,7 +23,7 @@ public class MyDtTest extends CommunityTestBase {
         post(myToken(), "新的", "");
         MyDtActivity dt = start(MyDtActivity.class);
         RecyclerView rv = dt.findViewById(R.id.rl);
-        waitFor(() -> rows(rv) == 2 && row(rv, 1) != null);
+        waitFor(() -> items(rv) == 2 && row(rv, 1) != null);
         assertEquals("新的", text(rv, 0, R.id.content));
         Date now = new Date();
         assertEquals(new SimpleDateFormat("dd").format(now), text(rv, 0, R.id.time));
@@ -36,7 +36,7 @@ public class MyDtTest extends CommunityTestBase {
 
         tap(rv, 0, R.id.delete);
         choose("删除");
-        waitFor(() -> rows(rv) == 1);
+        waitFor(() -> items(rv) == 1);
         idleFor(500);
         assertEquals("旧的", text(rv, 0, R.id.content));
         String left = call("getMyPublishList", myToken(), "{\"currentPage\":1}");

@@ -1,6 +1,5 @@
 package com.quavero.im.ecomm;
 
-import static com.quavero.im.ecomm.MeTabTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
@@ -21,14 +20,14 @@ public class OrdersTest extends AppTestBase {
 
     @Test
     public void ordersShowStatusesAndContactPopupOpensFeedback() throws Exception {
-        String token = MeTabTest.signedIn("13900000171", "订单");
-        StandInServer.payOrder(MeTabTest.order(token, 101));
-        MeTabTest.order(token, 104);
+        String token = signedIn("13900000171", "订单");
+        StandInServer.payOrder(order(token, 101));
+        order(token, 104);
 
         MyOrderActivity a = start(MyOrderActivity.class);
         RecyclerView rv = a.findViewById(R.id.ordrl);
         waitFor(() -> rv.getAdapter() != null);
-        assertEquals(2, MeTabTest.rows(rv));
+        assertEquals(2, rows(rv));
         assertEquals("SVIP 1个月", text(rv.getChildAt(0), R.id.name));
         TextView unpaid = rv.getChildAt(0).findViewById(R.id.status), paid = rv.getChildAt(1).findViewById(R.id.status);
         assertEquals("未支付", unpaid.getText().toString());

@@ -31,7 +31,7 @@ public class PushLocationTest extends HomeTestBase {
         Field f = TencentLocationManager.class.getDeclaredField("instance");
         f.setAccessible(true);
         f.set(null, null);
-        String[] other = seed("13710100301", "远方", 2, 25, ",\"lat\":31.0,\"lgd\":121.0");
+        String other = register("13710100301", "远方", 2, 25, SHANGHAI + ",\"lat\":31.0,\"lgd\":121.0").get("id").getAsString();
         signIn("13710100302");
         Context app = ApplicationProvider.getApplicationContext();
         shadowOf((android.app.Application) app).grantPermissions(
@@ -49,7 +49,7 @@ public class PushLocationTest extends HomeTestBase {
         String[] distance = {""};
         waitFor(() -> {
             try {
-                distance[0] = find(call("getUserMess", myToken(), "{\"id\":" + other[0] + "}"), "\"distance\":\"([^\"]*)\"");
+                distance[0] = find(call("getUserMess", myToken(), "{\"id\":" + other + "}"), "\"distance\":\"([^\"]*)\"");
             } catch (Exception e) {
                 throw new AssertionError(e);
             }

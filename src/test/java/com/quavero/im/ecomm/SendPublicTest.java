@@ -22,7 +22,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 /** Job 9: text and pictures are uploaded, published, and both feeds show the new post. */
-public class SendPublicTest extends CommunityTestBase {
+public class SendPublicTest extends HomeTestBase {
 
     @Test
     public void publishUploadsPicturesAndRefreshesFeeds() throws Exception {
@@ -31,7 +31,7 @@ public class SendPublicTest extends CommunityTestBase {
         RecyclerView feed = feedHost.findViewById(R.id.rl_social);
         MyDtActivity mine = start(MyDtActivity.class);
         RecyclerView mineRv = mine.findViewById(R.id.rl);
-        waitFor(() -> rows(feed) >= 0 && rows(mineRv) == 1);
+        waitFor(() -> items(feed) >= 0 && items(mineRv) == 1);
 
         SendPublicActivity send = start(SendPublicActivity.class);
         click(send, R.id.fabu);

@@ -22,7 +22,7 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void aboutOpensAndLogOutClearsLoginAndOpensLoginScreen() throws Exception {
-        MeTabTest.signedIn("13900000181", "设置");
+        signedIn("13900000181", "设置");
         SettingsActvity a = Robolectric.buildActivity(SettingsActvity.class).setup().windowFocusChanged(true).get();
         idleFor(100);
         SettingsFragment f = (SettingsFragment) a.getSupportFragmentManager().findFragmentById(R.id.containerFL);
@@ -42,7 +42,7 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void feedbackNeedsTextThenIsSentAndCloses() throws Exception {
-        MeTabTest.signedIn("13900000182", "反馈");
+        signedIn("13900000182", "反馈");
         YjfkActivity y = start(YjfkActivity.class);
         click(y, R.id.tijiao);
         assertEquals("请留下您宝贵的意见~", ShadowToast.getTextOfLatestToast());

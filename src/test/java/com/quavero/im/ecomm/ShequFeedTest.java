@@ -20,18 +20,18 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 8: the community feed pages by 10, toggles likes, opens posts, the VIP dialog and publishing. */
-public class ShequFeedTest extends CommunityTestBase {
+public class ShequFeedTest extends HomeTestBase {
 
     @Test
     public void feedPagesLikesAndOpens() throws Exception {
-        String other = newUser("13900000801");
+        String other = register("13900000801", null, 0, 0, null).get("userToken").getAsString();
         for (int i = 1; i <= 12; i++) {
             post(other, "帖子" + i, "");
         }
         signIn("13900000802");
         FragmentActivity host = host(ShequFragment.newInstance());
         RecyclerView rv = host.findViewById(R.id.rl_social);
-        waitFor(() -> rows(rv) == 10 && row(rv, 0) != null);
+        waitFor(() -> items(rv) == 10 && row(rv, 0) != null);
         assertEquals("帖子12", text(rv, 0, R.id.content));
 
         tap(rv, 0, R.id.dianzan);
@@ -54,7 +54,7 @@ public class ShequFeedTest extends CommunityTestBase {
         rv.scrollToPosition(9);
         waitFor(() -> {
             idleFor(200);
-            return rows(rv) > 10;
+            return items(rv) > 10;
         });
         rv.scrollToPosition(11);
         idleFor(100);

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 10: a post's pictures, paged comments, commenting, comment likes and reporting. */
-public class ShequXqTest extends CommunityTestBase {
+public class ShequXqTest extends HomeTestBase {
 
     private static String commentIcon(RecyclerView rv) {
         int id = shadowOf(((ImageView) row(rv, 0).findViewById(R.id.dianzan)).getDrawable()).getCreatedFromResId();
@@ -26,7 +26,7 @@ public class ShequXqTest extends CommunityTestBase {
 
     @Test
     public void detailShowsPicturesPagesCommentsLikesAndReports() throws Exception {
-        String other = newUser("13900001001");
+        String other = register("13900001001", null, 0, 0, null).get("userToken").getAsString();
         post(other, "有图的帖子", SERVER + "/store/b/a1," + SERVER + "/store/b/a2");
         signIn("13900001002");
         long id = newestPost().getId();
@@ -41,14 +41,14 @@ public class ShequXqTest extends CommunityTestBase {
         // the list sits in a scroll view, so all of page 1 binds and page 2 follows
         waitFor(() -> {
             idleFor(200);
-            return rows(rv) == 12;
+            return items(rv) == 12;
         });
 
         click(xq, R.id.send);
         assertEquals("请填写评论内容", ShadowToast.getTextOfLatestToast());
         type(xq, R.id.input, "我的评论");
         click(xq, R.id.send);
-        waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()) && rows(rv) == 10 && row(rv, 0) != null);
+        waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()) && items(rv) == 10 && row(rv, 0) != null);
         assertEquals("我的评论", text(rv, 0, R.id.neir));
         assertEquals("13条", ((TextView) xq.findViewById(R.id.numpl)).getText().toString());
         assertEquals("", ((TextView) xq.findViewById(R.id.input)).getText().toString());

@@ -15,7 +15,6 @@ import com.quavero.im.ecomm.view.MySplashActivity;
 import com.quavero.im.ecomm.view.OtherLoginActivity;
 import com.quavero.im.standin.StandInServer;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -74,12 +73,7 @@ public class SmsLoginTest extends AppTestBase {
         assertEquals("", userData().getString("login_data", ""));
 
         // A returning user whose profile (with portrait) is already complete.
-        call("getSmsCode", null, "{\"mobile\":\"13910090004\"}");
-        String reply = call("register", null, "{\"mobile\":\"13910090004\",\"code\":\""
-                + StandInServer.smsCode("13910090004") + "\"}");
-        String token = new JSONObject(reply).getJSONObject("response").getJSONObject("content")
-                .getJSONObject("mess").getString("userToken");
-        call("updateUserMess", token, "{\"name\":\"Ann\",\"sex\":2,\"age\":25,\"portrait\":\"" + SERVER + "/store/p.png\"}");
+        register("13910090004", "Ann", 2, 25, "");
         assertEquals(MainPageActivity.class.getName(), signIn("13910090004").getComponent().getClassName());
     }
 }

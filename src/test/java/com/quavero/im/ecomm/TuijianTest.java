@@ -17,7 +17,7 @@ public class TuijianTest extends HomeTestBase {
     @Test
     public void gridEmptyTextAndVipBanner() throws Exception {
         signIn("13710100041");
-        seed("13710100042", "推荐甲", 2, 27, "");
+        register("13710100042", "推荐甲", 2, 27, SHANGHAI);
         prefs().put("isvip", 0);
         MainPageActivity m = openMain();
         View grid = m.findViewById(R.id.tuijianrl);

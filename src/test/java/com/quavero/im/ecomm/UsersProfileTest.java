@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.JsonObject;
 import com.lzy.ninegrid.preview.ImagePreviewActivity;
 import com.lxj.xpopup.impl.BottomListPopupView;
 import com.quavero.im.ecomm.view.ShequXqActivity;
@@ -22,9 +23,9 @@ public class UsersProfileTest extends HomeTestBase {
 
     private static UsersActivity profile(String mobile, String name) throws Exception {
         signIn(mobile.substring(0, 10) + "0");
-        String[] u = seed(mobile, name, 2, 25, ",\"aboutme\":\"爱旅行\",\"imageslist\":\"" + SERVER + "/p/1.png," + SERVER + "/p/2.png\"");
-        call("addPublish", u[1], "{\"content\":\"周末去爬山\"}");
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), UsersActivity.class).putExtra("userId", u[0]);
+        JsonObject u = register(mobile, name, 2, 25, SHANGHAI + ",\"aboutme\":\"爱旅行\",\"imageslist\":\"" + SERVER + "/p/1.png," + SERVER + "/p/2.png\"");
+        call("addPublish", u.get("userToken").getAsString(), "{\"content\":\"周末去爬山\"}");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), UsersActivity.class).putExtra("userId", u.get("id").getAsString());
         UsersActivity a = start(i, UsersActivity.class);
         waitShown(() -> texts(a.findViewById(R.id.name)).equals(name + "\n"));
         return a;

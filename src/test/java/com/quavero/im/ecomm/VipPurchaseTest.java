@@ -1,7 +1,5 @@
 package com.quavero.im.ecomm;
 
-import static com.quavero.im.ecomm.MeTabTest.rows;
-import static com.quavero.im.ecomm.MeTabTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +12,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lxj.xpopup.XPopup;
-import com.quavero.im.ecomm.utils.SPUtils;
 import com.quavero.im.ecomm.view.ILikeActivity;
 import com.quavero.im.ecomm.view.VipDialog;
 import com.quavero.im.ecomm.view.ZfResultActivity;
@@ -30,7 +27,7 @@ public class VipPurchaseTest extends AppTestBase {
     private VipDialog dialog;
 
     private void open(String mobile) throws Exception {
-        MeTabTest.signedIn(mobile, "买家");
+        signedIn(mobile, "买家");
         host = start(AppCompatActivity.class);
         dialog = (VipDialog) new XPopup.Builder(host).asCustom(new VipDialog(host)).show();
     }
@@ -51,8 +48,7 @@ public class VipPurchaseTest extends AppTestBase {
 
     /** The user's orders and record on the server. */
     private static String server() throws Exception {
-        String token = SPUtils.INSTANCE.getUserData().getUserToken();
-        return call("getorderlist", token, "{}") + call("getUserMess", token, "{}");
+        return call("getorderlist", myToken(), "{}") + call("getUserMess", myToken(), "{}");
     }
 
     @Test

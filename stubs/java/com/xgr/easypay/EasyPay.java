@@ -1,5 +1,5 @@
 // Stand-in for EasyPay: no payment service is reachable, so every payment answers "not paid".
-// Only test code may flip setTestPaid(true) to have complete orders answer success.
+// Nothing here sets testPaid: only test code, by reflection, may flip it to have complete orders answer success.
 package com.xgr.easypay;
 
 import android.app.Activity;
@@ -14,11 +14,6 @@ public class EasyPay {
     public static final int ERR_NOT_PAID = -1;
     public static final int ERR_BAD_ORDER = -2;
     private static volatile boolean testPaid;
-
-    /** For tests only. */
-    public static void setTestPaid(boolean paid) {
-        testPaid = paid;
-    }
 
     public static <T extends IPayInfo> void pay(final IPayStrategy<T> strategy, Activity activity, final T info, final IPayCallback cb) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -12,6 +12,7 @@ import com.quavero.im.ecomm.view.HomeFragment;
 import com.quavero.im.ecomm.view.MainPageActivity;
 import com.quavero.im.ecomm.view.ShequFragment;
 import com.quavero.im.ecomm.view.widget.MyUserFragment;
+import com.quavero.im.standin.PaidOrders;
 import com.quavero.im.standin.StandInServer;
 
 import cn.wildfirechat.remote.ChatManager;
@@ -34,7 +35,7 @@ public class MainPageTest extends HomeTestBase {
     @Test
     public void tabsGuideImVipAndClose() throws Exception {
         signIn("13710100001");
-        StandInServer.payOrder(find(call("aliPay", myToken(), "{\"id\":101}"), "out_trade_no=(DD\\d+)"));
+        PaidOrders.pay(find(call("aliPay", myToken(), "{\"id\":101}"), "out_trade_no=(DD\\d+)"));
         prefs().put("isvip", 0);
         MainPageActivity a = openMain();
         waitFor(() -> prefs().getInt("isvip") == 1);

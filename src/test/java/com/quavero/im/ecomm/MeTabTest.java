@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.quavero.im.ecomm.utils.SPUtils;
 import com.quavero.im.ecomm.view.*;
 import com.quavero.im.ecomm.view.widget.MyUserFragment;
+import com.quavero.im.standin.PaidOrders;
 import com.quavero.im.standin.StandInServer;
 
 import org.junit.Test;
@@ -52,7 +53,7 @@ public class MeTabTest extends AppTestBase {
     @Test
     public void paidSvipShowsLogoAndTipWithDaysLeft() throws Exception {
         String token = signedIn("13900000132", "阿紫");
-        assertEquals(true, StandInServer.payOrder(order(token, 104)));
+        assertEquals(true, PaidOrders.pay(order(token, 104)));
         View tab = meTab("阿紫");
         ImageView logo = tab.findViewById(R.id.vipLogoIV);
         assertEquals(View.VISIBLE, logo.getVisibility());

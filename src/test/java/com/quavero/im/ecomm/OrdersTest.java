@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavero.im.ecomm.view.MyOrderActivity;
 import com.quavero.im.ecomm.view.YjfkActivity;
+import com.quavero.im.standin.PaidOrders;
 import com.quavero.im.standin.StandInServer;
 
 import org.junit.Test;
@@ -21,7 +22,7 @@ public class OrdersTest extends AppTestBase {
     @Test
     public void ordersShowStatusesAndContactPopupOpensFeedback() throws Exception {
         String token = signedIn("13900000171", "订单");
-        StandInServer.payOrder(order(token, 101));
+        PaidOrders.pay(order(token, 101));
         order(token, 104);
 
         MyOrderActivity a = start(MyOrderActivity.class);

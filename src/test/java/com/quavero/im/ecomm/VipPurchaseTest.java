@@ -77,7 +77,7 @@ public class VipPurchaseTest extends AppTestBase {
         open("13900000152");
         plans("无限喜欢");
         Activity oldList = start(ILikeActivity.class);
-        EasyPay.setTestPaid(true);
+        setPaid(true);
         try {
             Intent ok = pay(R.id.linearLayoutCompat);
             assertEquals(1, ok.getIntExtra("res", 0));
@@ -88,7 +88,14 @@ public class VipPurchaseTest extends AppTestBase {
             assertEquals(ILikeActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
             assertEquals(false, server().contains("\"status\":1"));
         } finally {
-            EasyPay.setTestPaid(false);
+            setPaid(false);
         }
+    }
+
+    /** The payment stand-in answers unpaid; only this test flips it, by reflection. */
+    private static void setPaid(boolean paid) throws Exception {
+        java.lang.reflect.Field f = EasyPay.class.getDeclaredField("testPaid");
+        f.setAccessible(true);
+        f.setBoolean(null, paid);
     }
 }

@@ -315,23 +315,6 @@ final class Service {
     }
 
     /** Marks an order paid and grants its level (test code only: payment never confirms here). */
-    boolean pay(String orderId) {
-        for (Order o : orders) {
-            if (o.orderId.equals(orderId) && o.status == 0) {
-                User u = users.get(o.userId);
-                for (Goods g : goods) {
-                    if (g.goodsId == o.goodsId && u != null) {
-                        u.isvip = Math.max(vip(u), g.type);
-                        u.expiration = Math.max(u.expiration, System.currentTimeMillis()) + g.days * DAY;
-                        o.status = 1;
-                        return true;
-                    }
-                }
-            }
-        }
-        return false;
-    }
-
     // ---- the actions ---------------------------------------------------------------------
 
     Map<String, Object> handle(String action, String token, Map<String, Object> c) {

@@ -54,13 +54,6 @@ public final class StandInServer {
         }
     }
 
-    /** Test hook: marks an order paid and grants its VIP level (payment never confirms by itself). */
-    public static boolean payOrder(String orderId) {
-        synchronized (service) {
-            return service.pay(orderId);
-        }
-    }
-
     private static void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -37,6 +38,7 @@ public class MainPageTest extends HomeTestBase {
         signIn("13710100001");
         PaidOrders.pay(find(call("aliPay", myToken(), "{\"id\":101}"), "out_trade_no=(DD\\d+)"));
         prefs().put("isvip", 0);
+        call("updateUserMess", myToken(), "{\"name\":\"小明\"}");
         MainPageActivity a = openMain();
         waitFor(() -> prefs().getInt("isvip") == 1);
         assertEquals(myId(), ChatManager.Instance().getUserId());
@@ -50,6 +52,8 @@ public class MainPageTest extends HomeTestBase {
             idleFor(100);
             assertEquals(pages[i], shown(a));
         }
+        // The Me tab's reply lands before the page closes.
+        waitFor(() -> "小明".contentEquals(((TextView) a.findViewById(R.id.nickNameTV)).getText()));
 
         assertEquals(View.VISIBLE, a.findViewById(R.id.guideLL).getVisibility());
         click(a, R.id.iKnowTV);

@@ -134,13 +134,22 @@ public class ConversationViewModel extends ViewModel {
         notifyConversationChanged();
     }
 
-    /** New messages go to the end of every open list of their conversation. */
+    private static boolean shown(List<UiMessage> list, Message m) {
+        for (UiMessage u : list) {
+            if (u.message.messageId == m.messageId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** New messages go to the end of every open list of their conversation (unless a page loaded since already holds them). */
     public void onReceiveMessages(List<Message> messages) {
         for (Map.Entry<String, MutableLiveData<List<UiMessage>>> e : lists.entrySet()) {
             List<UiMessage> list = null;
             String withUser = withUsers.get(e.getKey());
             for (Message m : messages) {
-                if (m.conversation == null || !e.getKey().equals(key(m.conversation, withUser))) {
+                if (m.conversation == null || !e.getKey().equals(key(m.conversation, withUser)) || shown(current(e.getValue()), m)) {
                     continue;
                 }
                 if (withUser != null && !withUser.equals(m.sender)) {

@@ -9,29 +9,8 @@ public class JingxuanListMoudle {
     private ResponseBean response;
 
     public static class ResponseBean {
-        private InfoBean info;
+        private BaseResponseInfo info;
         private List<ContentBean> content;
-
-        public static class InfoBean {
-            private int code;
-            private String msg;
-
-            public int getCode() {
-                return code;
-            }
-
-            public void setCode(int code) {
-                this.code = code;
-            }
-
-            public String getMsg() {
-                return msg;
-            }
-
-            public void setMsg(String msg) {
-                this.msg = msg;
-            }
-        }
 
         public static class ContentBean {
             private String id;
@@ -90,11 +69,11 @@ public class JingxuanListMoudle {
             }
         }
 
-        public InfoBean getInfo() {
+        public BaseResponseInfo getInfo() {
             return info;
         }
 
-        public void setInfo(InfoBean info) {
+        public void setInfo(BaseResponseInfo info) {
             this.info = info;
         }
 

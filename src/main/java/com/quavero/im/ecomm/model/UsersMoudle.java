@@ -9,29 +9,8 @@ public class UsersMoudle {
     private ResponseBean response;
 
     public static class ResponseBean {
-        private InfoBean info;
+        private BaseResponseInfo info;
         private ContentBean content;
-
-        public static class InfoBean {
-            private int code;
-            private String msg;
-
-            public int getCode() {
-                return code;
-            }
-
-            public void setCode(int code) {
-                this.code = code;
-            }
-
-            public String getMsg() {
-                return msg;
-            }
-
-            public void setMsg(String msg) {
-                this.msg = msg;
-            }
-        }
 
         public static class ContentBean {
             private String portrait;
@@ -183,11 +162,11 @@ public class UsersMoudle {
             }
         }
 
-        public InfoBean getInfo() {
+        public BaseResponseInfo getInfo() {
             return info;
         }
 
-        public void setInfo(InfoBean info) {
+        public void setInfo(BaseResponseInfo info) {
             this.info = info;
         }
 

@@ -3,6 +3,7 @@ package com.quavero.im.ecomm.view;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -142,15 +143,8 @@ public class SendPublicActivity extends BaseActivity {
     }
 
     private void addPublish() {
-        StringBuilder imagelist = new StringBuilder();
-        for (String url : urls) {
-            if (imagelist.length() > 0) {
-                imagelist.append(",");
-            }
-            imagelist.append(url);
-        }
         // Text and picture list are quoted and escaped so they cannot break the JSON body.
-        String json = "{\"request\": {\"common\": {\"action\": \"addPublish\",\"reqtime\": \"" + DateUtils.getFormatDateString("yyyyMMddHHmmss") + "\"},\"content\": {\"content\":" + JSONObject.quote(et.getText().toString()) + ",\"imagelist\":" + JSONObject.quote(imagelist.toString()) + "}}}";
+        String json = "{\"request\": {\"common\": {\"action\": \"addPublish\",\"reqtime\": \"" + DateUtils.getFormatDateString("yyyyMMddHHmmss") + "\"},\"content\": {\"content\":" + JSONObject.quote(et.getText().toString()) + ",\"imagelist\":" + JSONObject.quote(TextUtils.join(",", urls)) + "}}}";
         OkGo.post(InterfaceConfig.BASE_URL + InterfaceConfig.addPublish)
                 .headers("userToken", SPUtils.INSTANCE.getUserData().getUserToken())
                 .headers("platform", "2")

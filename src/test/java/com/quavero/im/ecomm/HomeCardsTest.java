@@ -52,7 +52,7 @@ public class HomeCardsTest extends HomeTestBase {
         prefs().put("LIKENUM", Integer.parseInt(limit));
         MainPageActivity m = openMain();
         deck = m.findViewById(R.id.cardsp);
-        waitShown(() -> !name().isEmpty());
+        waitShown(() -> top() != null && !name().isEmpty());
         return m;
     }
 

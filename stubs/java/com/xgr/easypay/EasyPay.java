@@ -1,5 +1,4 @@
 // Stand-in for EasyPay: no payment service is reachable, so every payment answers "not paid".
-// Nothing here sets testPaid: only test code, by reflection, may flip it to have complete orders answer success.
 package com.xgr.easypay;
 
 import android.app.Activity;
@@ -13,7 +12,6 @@ import com.xgr.easypay.callback.IPayCallback;
 public class EasyPay {
     public static final int ERR_NOT_PAID = -1;
     public static final int ERR_BAD_ORDER = -2;
-    private static volatile boolean testPaid;
 
     public static <T extends IPayInfo> void pay(final IPayStrategy<T> strategy, Activity activity, final T info, final IPayCallback cb) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -21,8 +19,6 @@ public class EasyPay {
             public void run() {
                 if (info == null || !info.isComplete()) {
                     cb.failed(ERR_BAD_ORDER, strategy.getName() + ": incomplete order");
-                } else if (testPaid) {
-                    cb.success();
                 } else {
                     cb.failed(ERR_NOT_PAID, strategy.getName() + ": not paid");
                 }

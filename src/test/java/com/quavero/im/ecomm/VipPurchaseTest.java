@@ -15,7 +15,6 @@ import com.lxj.xpopup.XPopup;
 import com.quavero.im.ecomm.view.ILikeActivity;
 import com.quavero.im.ecomm.view.VipDialog;
 import com.quavero.im.ecomm.view.ZfResultActivity;
-import com.xgr.easypay.EasyPay;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -77,7 +76,7 @@ public class VipPurchaseTest extends AppTestBase {
         open("13900000152");
         plans("无限喜欢");
         Activity oldList = start(ILikeActivity.class);
-        setPaid(true);
+        ShadowEasyPay.paid = true;
         try {
             Intent ok = pay(R.id.linearLayoutCompat);
             assertEquals(1, ok.getIntExtra("res", 0));
@@ -88,14 +87,7 @@ public class VipPurchaseTest extends AppTestBase {
             assertEquals(ILikeActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
             assertEquals(false, server().contains("\"status\":1"));
         } finally {
-            setPaid(false);
+            ShadowEasyPay.paid = false;
         }
-    }
-
-    /** The payment stand-in answers unpaid; only this test flips it, by reflection. */
-    private static void setPaid(boolean paid) throws Exception {
-        java.lang.reflect.Field f = EasyPay.class.getDeclaredField("testPaid");
-        f.setAccessible(true);
-        f.setBoolean(null, paid);
     }
 }

@@ -14,6 +14,7 @@ import com.quavero.im.ecomm.view.MainPageActivity;
 import com.quavero.im.ecomm.view.MatchMeActivity;
 
 import cn.brimetec.chat.kit.conversation.ConversationActivity;
+import cn.wildfirechat.model.Conversation;
 
 import org.junit.Test;
 
@@ -89,6 +90,12 @@ public class ChatTest extends HomeTestBase {
         say(peer, 0, myId(), "在的");
         waitShown(() -> rows(messages) == 3 && "在的".equals(text(messages.getChildAt(2), R.id.contentTextView)));
         assertEquals("在吗", text(messages.getChildAt(1), R.id.contentTextView));
+
+        // A conversation opened before the IM client knows its user takes the name once it is fetched.
+        JsonObject stranger = register("13720200005", "小绿", 2, 22, "");
+        Conversation single = new Conversation(Conversation.ConversationType.Single, stranger.get("id").getAsString(), 0);
+        ConversationActivity fresh = start(ConversationActivity.intent(a, single), ConversationActivity.class);
+        waitShown(() -> "小绿".contentEquals(fresh.getTitle()));
     }
 
     @Test

@@ -15,11 +15,18 @@ import cn.brimetec.chat.kit.R;
 import cn.wildfirechat.model.ChannelInfo;
 import cn.wildfirechat.model.Conversation;
 import cn.wildfirechat.model.GroupInfo;
+import cn.wildfirechat.remote.OnChannelInfoUpdateListener;
+import cn.wildfirechat.remote.OnGroupInfoUpdateListener;
+import cn.wildfirechat.remote.OnUserInfoUpdateListener;
 
 /** One conversation, read from the "conversation" extra; its menu opens the conversation's info. */
 public class ConversationActivity extends AppCompatActivity {
     private static final int MENU_INFO = 1;
     private Conversation conversation;
+    // The title is set again when the IM client has fetched the user, group or channel it names.
+    private final OnUserInfoUpdateListener userListener = users -> setTitle(conversationTitle(conversation));
+    private final OnGroupInfoUpdateListener groupListener = groups -> setTitle(conversationTitle(conversation));
+    private final OnChannelInfoUpdateListener channelListener = channels -> setTitle(conversationTitle(conversation));
 
     public static Intent intent(Context context, Conversation conversation) {
         return new Intent(context, ConversationActivity.class).putExtra("conversation", conversation);
@@ -34,11 +41,22 @@ public class ConversationActivity extends AppCompatActivity {
             finish();
             return;
         }
+        ChatManagerHolder.gChatManager.addUserInfoUpdateListener(userListener);
+        ChatManagerHolder.gChatManager.addGroupInfoUpdateListener(groupListener);
+        ChatManagerHolder.gChatManager.addChannelInfoUpdateListener(channelListener);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().replace(android.R.id.content,
                     ConversationFragment.newInstance(conversation, getIntent().getStringExtra("channelPrivateChatUser"),
                             getIntent().getLongExtra("toFocusMessageId", -1))).commit();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ChatManagerHolder.gChatManager.removeUserInfoUpdateListener(userListener);
+        ChatManagerHolder.gChatManager.removeGroupInfoUpdateListener(groupListener);
+        ChatManagerHolder.gChatManager.removeChannelInfoUpdateListener(channelListener);
     }
 
     @Override

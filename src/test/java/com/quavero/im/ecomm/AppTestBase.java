@@ -19,6 +19,7 @@ import com.quavero.im.ecomm.utils.SPUtils;
 import com.quavero.im.ecomm.view.OtherLoginActivity;
 import com.quavero.im.standin.StandInServer;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,6 +71,16 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Lets the replies still on their way arrive while their pages are alive: waits until no OkHttp thread runs a call
+     * (OkHttp names it after the call's URL meanwhile; HttpUtils makes a client per call) and no upload runs.
+     */
+    @After
+    public void settle() {
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp http")
+                || t.getName().equals("cos-upload")) && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     protected static void idleFor(long millis) {

@@ -86,6 +86,7 @@ public abstract class HomeTestBase extends AppTestBase {
 
     @After
     public void closeMain() {
+        settle();
         if (main != null && !main.get().isDestroyed()) {
             main.pause().stop().destroy();
         }
@@ -94,6 +95,7 @@ public abstract class HomeTestBase extends AppTestBase {
     /** The library preferences outlive a test: leave no VIP level or counts to the next one. */
     @After
     public void clearPrefs() {
+        settle();
         prefs().clear();
     }
 

@@ -1,12 +1,15 @@
 package com.quavero.im.ecomm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.quavero.im.ecomm.view.ChatActivity;
 import com.quavero.im.ecomm.view.ChatFragment;
 import com.quavero.im.ecomm.view.ILikeActivity;
 import com.quavero.im.ecomm.view.LikeMeActivity;
@@ -17,6 +20,7 @@ import cn.brimetec.chat.kit.conversation.ConversationActivity;
 import cn.wildfirechat.model.Conversation;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -96,6 +100,12 @@ public class ChatTest extends HomeTestBase {
         Conversation single = new Conversation(Conversation.ConversationType.Single, stranger.get("id").getAsString(), 0);
         ConversationActivity fresh = start(ConversationActivity.intent(a, single), ConversationActivity.class);
         waitShown(() -> "小绿".contentEquals(fresh.getTitle()));
+    }
+
+    @Test
+    public void chatScreenWithoutConversationCloses() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("friendId", "1");
+        assertTrue(start(i, ChatActivity.class).isFinishing());
     }
 
     @Test

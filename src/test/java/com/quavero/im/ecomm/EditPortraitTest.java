@@ -50,4 +50,18 @@ public class EditPortraitTest extends AppTestBase {
         assertArrayEquals(Files.readAllBytes(picked.toPath()),
                 new URL(SERVER + "/store/YOUR_BUCKET_NAME/" + name).openStream().readAllBytes());
     }
+
+    @Test
+    public void failedUploadIsTold() throws Exception {
+        signIn("13910090022");
+        DataEditingActivity a = start(DataEditingActivity.class);
+        click(a, R.id.headPicIV);
+        CompleteProfileTest.chooseAlbum(a);
+        Intent album = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(CompleteProfileTest.picture("picked22.png"))));
+        // The crop screen answers without having saved its output file, so there is nothing to upload.
+        Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)));
+        waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }

@@ -3,6 +3,7 @@ package com.quavero.im.ecomm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import cn.wildfirechat.remote.ChatManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 4: the main page's tabs, first-launch guide, IM connection, VIP refresh and "closeAct". */
 public class MainPageTest extends HomeTestBase {
@@ -63,5 +65,14 @@ public class MainPageTest extends HomeTestBase {
         idleFor(100);
         assertTrue(a.isFinishing());
         assertEquals(View.GONE, openMain().findViewById(R.id.guideLL).getVisibility());
+    }
+
+    @Test
+    public void unreadableStoredLoginStillOpensHomeTab() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("user_data", Context.MODE_PRIVATE).edit()
+                .putString("login_data", "{\"id\":").commit();
+        MainPageActivity a = openMain();
+        settle();
+        assertEquals(HomeFragment.class, shown(a));
     }
 }

@@ -17,11 +17,6 @@ import java.util.Stack
 
 abstract class BaseActivity<P : BasePresenter> : AppCompatActivity(), View.OnClickListener {
     /**
-     * Each instance has its own stack. Only setPresenter pushes onto it, so by default it holds
-     * just this activity.
-     */
-    var mStack: Stack<AppCompatActivity> = Stack()
-    /**
      * 运行时的类名
      */
     var TAG = BaseActivity::class.java.simpleName
@@ -252,6 +247,11 @@ abstract class BaseActivity<P : BasePresenter> : AppCompatActivity(), View.OnCli
     }
 
     companion object {
+        /**
+         * One stack shared by all activities. Only setPresenter pushes onto it, so it holds the
+         * live activities that set a presenter.
+         */
+        var mStack: Stack<AppCompatActivity> = Stack()
 
         var TAG = BaseActivity::class.java.simpleName
 

@@ -199,6 +199,10 @@ abstract class BasePresenter(view: BaseActivity<*>) {
        } else {
          serviceException!!.printStackTrace()
        }
+       mView.runOnUiThread {
+         mProgressDialog!!.dismiss()
+         showToast("上传失败")
+       }
      }
    })
   cosxmlUploadTask.setTransferStateListener { }

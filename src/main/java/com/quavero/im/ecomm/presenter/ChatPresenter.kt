@@ -74,11 +74,13 @@ class ChatPresenter(view: ChatActivity) : BasePresenter(view) {
     fun initPage(chatActivity: ChatActivity, bundle: Bundle?) {
         if(bundle==null) {
             getMView().finish()
+            return
         }
         this.mChat = chatActivity
 
         conversation = getMView().intent?.getParcelableExtra<Conversation>("conversation")
         if (conversation == null) {
+            getMView().finish()
             return
         }
         conversationViewModel = WfcUIKit.getAppScopeViewModel(ConversationViewModel::class.java)

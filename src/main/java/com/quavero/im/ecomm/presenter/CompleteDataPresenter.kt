@@ -225,7 +225,7 @@ class CompleteDataPresenter(var view: CompleteDataActivity) : BasePresenter(view
         // exactly on the cutoff passes.
         val isSuccess = checkTime >= time
         if (isSuccess) {
-            ageValue = DateUtils.computeDateDifference(System.currentTimeMillis(), time)
+            ageValue = DateUtils.computeDateDifference(time, System.currentTimeMillis())
         }
         return isSuccess
     }

@@ -57,7 +57,7 @@ public class DateUtils {
      */
     public static int computeDateDifference(long longTypeDateStart,long longTypeDateEnd){
         // 1000 ms * 60 s/min * 60min/h * 24h/day = 1day
-        return (int) ((longTypeDateStart-longTypeDateEnd)/ 1000/60/60/24/365 );
+        return (int) ((longTypeDateEnd-longTypeDateStart)/ 1000/60/60/24/365 );
     }
 
 }

@@ -9,9 +9,9 @@ object GsonUtils {
      */
     @Suppress("UNCHECKED_CAST")
     fun <T> fromJson(jsonString: String, cls: Class<T>): T {
-        // If parsing throws, this placeholder is returned, so callers get a plain Any rather than
-        // a cls instance.
-        var t: T = Any() as T
+        // If parsing throws, null is returned, as Gson itself returns for empty input, so callers
+        // can check for it.
+        var t: T = null as T
         try {
             t = Gson().fromJson(jsonString, cls)
         } catch (e: Exception) {

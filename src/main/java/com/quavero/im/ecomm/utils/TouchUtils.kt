@@ -8,7 +8,8 @@ object TouchUtils {
     val CLICK_TIME_INTERNAL = 600//间隔时间（毫秒）
 
     /**
-     * Only the first call records a time; later calls return true within 600 ms of it.
+     * Returns true within 600 ms of the last click that was let through; a click let through
+     * records its time.
      */
     fun isFastClick(): Boolean {
         if (LAST_CLICK_TIME == 0L) {
@@ -16,6 +17,7 @@ object TouchUtils {
             return false
         }
         val clickInternalTime = System.currentTimeMillis() - LAST_CLICK_TIME
+        if (clickInternalTime >= CLICK_TIME_INTERNAL) LAST_CLICK_TIME = System.currentTimeMillis()
         return clickInternalTime < CLICK_TIME_INTERNAL
     }
 }

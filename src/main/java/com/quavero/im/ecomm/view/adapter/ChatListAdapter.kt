@@ -99,6 +99,7 @@ class ChatListAdapter(var mContext: Context) : RecyclerView.Adapter<RecyclerView
                     oldestMessageId = message2.message.messageId
                 }
             } else {
+                this.messages = ArrayList()
                 for (message2 in messages) {
                     if (message2?.message?.messageId != 0L) {
                         this.messages.add(message2!!)

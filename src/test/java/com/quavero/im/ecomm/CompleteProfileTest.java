@@ -98,6 +98,17 @@ public class CompleteProfileTest extends AppTestBase {
     }
 
     @Test
+    public void birthdayRePickedUnder18IsRefused() {
+        signIn("13910090013");
+        CompleteDataActivity a = start(CompleteDataActivity.class);
+        pickBirthday(a, 20);
+        pickBirthday(a, -10);
+        type(a, R.id.nickNameET, "Amy");
+        click(a, R.id.doneTV);
+        assertEquals("请选择出生日期", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void completedProfileIsStoredAndMainPageOpens() throws Exception {
         signIn("13910090012");
         CompleteDataActivity a = start(CompleteDataActivity.class);

@@ -76,4 +76,14 @@ public class SmsLoginTest extends AppTestBase {
         register("13910090004", "Ann", 2, 25, "");
         assertEquals(MainPageActivity.class.getName(), signIn("13910090004").getComponent().getClassName());
     }
+
+    @Test
+    public void refusedNumberShowsTheServerMessage() {
+        OtherLoginActivity login = start(OtherLoginActivity.class);
+        type(login, R.id.phoneNumET, "1391009000");
+        type(login, R.id.rCodeET, "123456");
+        click(login, R.id.loginTV);
+        waitFor(() -> "请输入正确的11位手机号".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", userData().getString("login_data", ""));
+    }
 }

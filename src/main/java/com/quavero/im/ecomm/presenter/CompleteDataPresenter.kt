@@ -80,6 +80,7 @@ class CompleteDataPresenter(var view: CompleteDataActivity) : BasePresenter(view
                     text = "年龄需要大于18岁，请重新选择"
                     setTextColor(mView.resources.getColor(R.color.CFF4B4B))
                 }
+                ageValue = 0
             }
             // Set whether or not the age check passed; only an exception, such as a
             // ParseException, leaves it false.
@@ -115,8 +116,8 @@ class CompleteDataPresenter(var view: CompleteDataActivity) : BasePresenter(view
             return
         }
 
-        // Only a successful checkingSelectedAge sets ageValue, so 0 means no date has passed the
-        // age check yet.
+        // A successful checkingSelectedAge sets ageValue and a failed pick resets it, so 0 means
+        // the last picked date has not passed the age check.
         if (ageValue == 0) {
             showToast("请选择出生日期")
             return
@@ -209,10 +210,9 @@ class CompleteDataPresenter(var view: CompleteDataActivity) : BasePresenter(view
             // parse the cutoff.
             checkMonth = "0$checkMonth"
         var day = calendar.get(Calendar.DAY_OF_MONTH)
-        // In month 2, any day of 28 or more becomes 28 or 29, depending on
-        // DateUtils.isOrdinaryYear for the cutoff year. For example, day 29 becomes 28, so the
-        // cutoff string is a real day.
-        if (month == 2 && day >= 28) {
+        // In month 2, day 29 becomes 28 or 29, depending on DateUtils.isOrdinaryYear for the
+        // cutoff year, so the cutoff string is a real day; day 28 stays 28.
+        if (month == 2 && day > 28) {
             day = if (DateUtils.isOrdinaryYear(checkYear)) 28 else 29
         }
         var checkDay = day.toString()

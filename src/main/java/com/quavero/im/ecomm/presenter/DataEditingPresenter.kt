@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.provider.MediaStore
 import android.text.TextUtils
 
+import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 
 import com.quavero.im.ecomm.R
@@ -16,11 +17,14 @@ import com.quavero.im.ecomm.model.GetCosClientRequestData
 import com.quavero.im.ecomm.model.GetCosClientRequestModel
 import com.quavero.im.ecomm.network.HttpUtils
 import com.quavero.im.ecomm.network.OKHttpCallBack
+import com.quavero.im.ecomm.utils.BitmapUtils
 import com.quavero.im.ecomm.utils.GlideUtils
 import com.quavero.im.ecomm.utils.GsonUtils
 import com.quavero.im.ecomm.utils.IntentUtils
 import com.obvofen.elecbike.reg.base.BaseActivity
 import com.obvofen.elecbike.reg.base.BasePresenter
+
+import java.io.File
 
 import org.raphets.roundimageview.RoundImageView
 
@@ -73,10 +77,11 @@ class DataEditingPresenter(mView: BaseActivity<*>) : BasePresenter(mView), OnBot
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == IntentUtils.CAPTURE_REQUEST_CODE) {
-                // The thumbnail only gates the step: the crop screen is given data.data, and the
-                // Bitmap itself is never used.
+                // With no EXTRA_OUTPUT the camera returns only the thumbnail and no data Uri, so the
+                // thumbnail is saved to the cache and the crop screen is given its provider Uri.
                 data!!.getParcelableExtra<Bitmap>("data")?.run {
-                    IntentUtils.toResizeImage(mView as FragmentActivity, data.data)
+                    val file = File(BitmapUtils.saveBitmap(this, System.currentTimeMillis().toString()))
+                    IntentUtils.toResizeImage(mView as FragmentActivity, FileProvider.getUriForFile(BaseApplication.context, BaseApplication.context.packageName + ".provider", file))
                 }
             } else if (requestCode == IntentUtils.ALBUM_REQUEST_CODE) {
                 // Unlike CompleteDataPresenter, album picks here are cropped before upload.

@@ -46,9 +46,10 @@ class LoginPresenter(view : BaseActivity<*>) : BasePresenter(view) {
                     getMView().checkSelfPermission(Manifest.permission.READ_PHONE_STATE)
                 }
                 if (readPhonestate != PackageManager.PERMISSION_GRANTED) {
-                    // Request code 1 tags this request. Login does not continue from here, so
-                    // oneKeyLogin must run again once the permission is granted.
-                    getMView().requestPermissions(arrayOf(Manifest.permission.READ_PHONE_STATE), 1)
+                    // The permission checked above is requested. Request code 1 tags this request.
+                    // Login does not continue from here, so oneKeyLogin must run again once the
+                    // permission is granted.
+                    getMView().requestPermissions(arrayOf(if (Build.VERSION.SDK_INT >= 29) Manifest.permission.READ_PHONE_NUMBERS else Manifest.permission.READ_PHONE_STATE), 1)
                 } else {
                     handlerOneKeyLogin();
                 }

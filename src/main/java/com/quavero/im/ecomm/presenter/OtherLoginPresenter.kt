@@ -114,16 +114,20 @@ class OtherLoginPresenter(view: BaseActivity<*>) : BasePresenter(view) {
                 val model = GsonUtils.fromJson(responseString, RegisterResponseModel::class.java)
                 SPUtils.getInstance().put("phoneNum", (mView.findViewById(R.id.phoneNumET) as EditText).text.toString())
 
-                // These writes run before the result code is checked, and each !! throws if mess
-                // is null.
-                SPUtils.getInstance().put("muserid", model.response.content.mess!!.userid)
-                SPUtils.getInstance().put("myid", model.response.content.mess!!.id)
-                SPUtils.getInstance().put("mimToken", model.response.content.mess!!.imToken)
-                SPUtils.getInstance().put("isvip", model.response.content.mess!!.isvip)
                 if (model != null && model.response != null
                         && model.response.info != null
                         && model.response.info.code == 100000) {//RIGHT
-                    putUserData(GsonUtils.toJson(model.response.content.mess))
+                    // These writes run only after the result code is checked, as a failure reply
+                    // has no content; each !! throws if mess is null.
+                    SPUtils.getInstance().put("muserid", model.response.content.mess!!.userid)
+                    SPUtils.getInstance().put("myid", model.response.content.mess!!.id)
+                    SPUtils.getInstance().put("mimToken", model.response.content.mess!!.imToken)
+                    SPUtils.getInstance().put("isvip", model.response.content.mess!!.isvip)
+                    // Login data is kept only for states 1 and 2, so state 0 or an unknown state
+                    // does not skip login on the next launch.
+                    if (model.response.content.state == 1 || model.response.content.state == 2) {
+                        putUserData(GsonUtils.toJson(model.response.content.mess))
+                    }
                     // state 0 stays here with the message, 2 opens CompleteDataActivity, 1 opens
                     // it only without a portrait; only state 1 finishes this screen.
                     if (model.response.content.state == 0) {//state==0未完善
@@ -159,6 +163,11 @@ class OtherLoginPresenter(view: BaseActivity<*>) : BasePresenter(view) {
         // Runs 60 s, ticking each second, so the label counts from about "59s" down.
         object : CountDownTimer(60 * 1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
+                // A destroyed screen stops the countdown, so the timer lets it go.
+                if (mView.isDestroyed) {
+                    cancel()
+                    return
+                }
                 (mView.findViewById(R.id.getRCodeTV) as TextView).text = "${millisUntilFinished / 1000}s"
             }
 

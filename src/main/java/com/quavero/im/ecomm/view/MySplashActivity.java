@@ -23,6 +23,7 @@ import cn.wildfirechat.remote.ChatManager;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.google.gson.JsonSyntaxException;
 import com.quavero.im.ecomm.R;
 import com.quavero.im.ecomm.model.OneLoginMoudle;
 import com.quavero.im.ecomm.utils.DateUtils;
@@ -42,6 +43,8 @@ import okhttp3.Response;
  * else runs one-tap carrier login on a customised auth page.
  */
 public class MySplashActivity extends BaseActivity {
+
+    private Handler handler = new Handler();
 
     private String loginToken;
 
@@ -152,9 +155,9 @@ public class MySplashActivity extends BaseActivity {
                 })
                 .build();
 
-        // The Handler is bound to the looper of the thread that calls initEvent. The 2000 ms delay
-        // keeps the splash visible before routing.
-        new Handler().postDelayed(new Runnable() {
+        // The Handler is bound to the looper of the thread that creates the activity. The 2000 ms
+        // delay keeps the splash visible before routing; onDestroy drops it if it has not run yet.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 SharedPreferences pref = getSharedPreferences("user_data", MODE_PRIVATE);
@@ -219,19 +222,28 @@ public class MySplashActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        OneLoginMoudle oneLoginMoudle = GsonUtils.fromJson(s, OneLoginMoudle.class);
-                        // Any code other than 100000 is ignored silently, so the user stays on the
-                        // splash.
-                        if (oneLoginMoudle.getResponse().getInfo().getCode() == 100000) {
+                        OneLoginMoudle oneLoginMoudle;
+                        try {
+                            oneLoginMoudle = GsonUtils.fromJson(s, OneLoginMoudle.class);
+                        } catch (JsonSyntaxException e) {
+                            oneLoginMoudle = null;
+                        }
+                        // Any code other than 100000, or a body without response and info, falls
+                        // back to OtherLoginActivity as a failed loginAuth does.
+                        if (oneLoginMoudle != null && oneLoginMoudle.getResponse() != null
+                                && oneLoginMoudle.getResponse().getInfo() != null
+                                && oneLoginMoudle.getResponse().getInfo().getCode() == 100000) {
                             SPUtils.getInstance().put("phoneNum", oneLoginMoudle.getResponse().getContent().getMess().getMobile());
                             SPUtils.getInstance().put("muserid", oneLoginMoudle.getResponse().getContent().getMess().getUserid());
                             SPUtils.getInstance().put("myid", oneLoginMoudle.getResponse().getContent().getMess().getId());
                             SPUtils.getInstance().put("mimToken", oneLoginMoudle.getResponse().getContent().getMess().getImToken());
                             SPUtils.getInstance().put("isvip", oneLoginMoudle.getResponse().getContent().getMess().getIsvip());
-                            // Login data is saved before the state check. For state 0 or an
-                            // unknown state it is still stored, so the next launch goes straight
-                            // to MainPageActivity.
-                            putUserData(MySplashActivity.this, GsonUtils.toJson(oneLoginMoudle.getResponse().getContent().getMess()));
+                            // Login data is saved only for states 1 and 2, so after state 0 or an
+                            // unknown state the next launch still asks for login.
+                            if (oneLoginMoudle.getResponse().getContent().getState() == 1
+                                    || oneLoginMoudle.getResponse().getContent().getState() == 2) {
+                                putUserData(MySplashActivity.this, GsonUtils.toJson(oneLoginMoudle.getResponse().getContent().getMess()));
+                            }
                             // For state 0 or an unknown state, the server message is shown and the
                             // user stays here. State 2 opens CompleteDataActivity. State 1 opens
                             // CompleteDataActivity when the portrait is empty, and
@@ -251,16 +263,30 @@ public class MySplashActivity extends BaseActivity {
                             } else {
                                 showToast(oneLoginMoudle.getResponse().getInfo().getMsg());
                             }
+                        } else {
+                            Toast.makeText(MySplashActivity.this, "登陆失败,请使用验证码登录", Toast.LENGTH_SHORT).show();
+                            startActivity(new Intent(MySplashActivity.this, OtherLoginActivity.class));
+                            finish();
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-                        // A network or HTTP failure is only logged and causes no navigation.
+                        // A network or HTTP failure falls back to OtherLoginActivity as a failed
+                        // loginAuth does.
                         super.onError(call, response, e);
                         Log.i("qwer", "errrr");
+                        Toast.makeText(MySplashActivity.this, "登陆失败,请使用验证码登录", Toast.LENGTH_SHORT).show();
+                        startActivity(new Intent(MySplashActivity.this, OtherLoginActivity.class));
+                        finish();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     void putUserData(Context context, String data) {

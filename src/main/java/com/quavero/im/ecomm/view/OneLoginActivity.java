@@ -17,6 +17,7 @@ import cn.jiguang.verifysdk.api.VerifyListener;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ScreenUtils;
+import com.google.gson.JsonSyntaxException;
 import com.quavero.im.ecomm.R;
 import com.quavero.im.ecomm.model.OneLoginMoudle;
 import com.quavero.im.ecomm.utils.DateUtils;
@@ -157,9 +158,17 @@ public class OneLoginActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         Log.i("qwer", "register/quick response received");
-                        OneLoginMoudle oneLoginMoudle = GsonUtils.fromJson(s, OneLoginMoudle.class);
-                        // Any code other than 100000 is ignored silently.
-                        if (oneLoginMoudle.getResponse().getInfo().getCode() == 100000) {
+                        OneLoginMoudle oneLoginMoudle;
+                        try {
+                            oneLoginMoudle = GsonUtils.fromJson(s, OneLoginMoudle.class);
+                        } catch (JsonSyntaxException e) {
+                            oneLoginMoudle = null;
+                        }
+                        // Any code other than 100000, or a body without response and info, is
+                        // ignored silently.
+                        if (oneLoginMoudle != null && oneLoginMoudle.getResponse() != null
+                                && oneLoginMoudle.getResponse().getInfo() != null
+                                && oneLoginMoudle.getResponse().getInfo().getCode() == 100000) {
                             SPUtils.getInstance().put("phoneNum", oneLoginMoudle.getResponse().getContent().getMess().getMobile());
                             SPUtils.getInstance().put("muserid", oneLoginMoudle.getResponse().getContent().getMess().getUserid());
                             SPUtils.getInstance().put("myid", oneLoginMoudle.getResponse().getContent().getMess().getId());
@@ -167,8 +176,11 @@ public class OneLoginActivity extends BaseActivity {
                             SPUtils.getInstance().put("isvip", oneLoginMoudle.getResponse().getContent().getMess().getIsvip());
                             // This is stored under user_data/login_data, the key that
                             // MySplashActivity checks to skip login on the next launch. It is
-                            // saved even when the state later shows a message.
-                            putUserData(OneLoginActivity.this, GsonUtils.toJson(oneLoginMoudle.getResponse().getContent().getMess()));
+                            // saved only for states 1 and 2, not when the state shows a message.
+                            if (oneLoginMoudle.getResponse().getContent().getState() == 1
+                                    || oneLoginMoudle.getResponse().getContent().getState() == 2) {
+                                putUserData(OneLoginActivity.this, GsonUtils.toJson(oneLoginMoudle.getResponse().getContent().getMess()));
+                            }
                             // For state 0 or an unknown state, the server message is shown and the
                             // user stays here. State 2 opens CompleteDataActivity. State 1 always
                             // opens MainPageActivity.

@@ -333,7 +333,10 @@ final class Service {
             }
             case "register": {
                 String mobile = str(c, "mobile"), code = str(c, "code");
-                if (mobile == null || code == null || !code.equals(smsCodes.get(mobile)) || smsExpiry.get(mobile) < now) {
+                if (mobile == null || !mobile.matches("\\d{11}")) {
+                    return reply(ERR, "请输入正确的11位手机号", null);
+                }
+                if (code == null || !code.equals(smsCodes.get(mobile)) || smsExpiry.get(mobile) < now) {
                     return reply(ERR, "验证码错误或验证码已失效", null);
                 }
                 smsCodes.remove(mobile);

@@ -17,6 +17,8 @@ import com.quavero.im.standin.PaidOrders;
 import com.quavero.im.standin.StandInServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 13: the Me tab shows the profile and opens the VIP purchase or tip and the user's screens. */
@@ -48,6 +50,15 @@ public class MeTabTest extends AppTestBase {
         tab.findViewById(R.id.constraintLayout11).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals(true, d.isShowing() && d.findViewById(R.id.svipll) != null && d.findViewById(R.id.levelTV) == null);
+    }
+
+    @Test
+    public void leavingBeforeTheProfileArrives() throws Exception {
+        signedIn("13900000133", "阿蓝");
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, MyUserFragment.newInstance()).commitNow();
+        host.pause().stop().destroy();
+        settle();
     }
 
     @Test

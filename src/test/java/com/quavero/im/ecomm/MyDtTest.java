@@ -44,6 +44,25 @@ public class MyDtTest extends HomeTestBase {
     }
 
     @Test
+    public void twoQuickDeletesRemoveTheTwoChosenPosts() throws Exception {
+        signIn("13900001603");
+        for (String text : new String[] {"第一", "第二", "第三"}) {
+            post(myToken(), text, "");
+        }
+        MyDtActivity dt = start(MyDtActivity.class);
+        RecyclerView rv = dt.findViewById(R.id.rl);
+        waitFor(() -> items(rv) == 3 && row(rv, 1) != null);
+        // the second delete is picked before the first one's reply arrives
+        tap(rv, 0, R.id.delete);
+        choose("删除");
+        tap(rv, 1, R.id.delete);
+        choose("删除");
+        waitFor(() -> items(rv) == 1);
+        idleFor(500);
+        assertEquals("第一", text(rv, 0, R.id.content));
+    }
+
+    @Test
     public void noPostsOffersPublishing() {
         signIn("13900001602");
         MyDtActivity dt = start(MyDtActivity.class);

@@ -16,6 +16,7 @@ import com.quavero.im.ecomm.view.ShequFragment;
 import com.quavero.im.ecomm.view.ShequXqActivity;
 import com.quavero.im.ecomm.view.VipDialog;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -51,6 +52,18 @@ public class ShequFeedTest extends HomeTestBase {
         assertEquals(SendPublicActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
         // binding the last row asks for page 2, which is appended
+        rv.scrollToPosition(9);
+        waitFor(() -> {
+            idleFor(200);
+            return items(rv) > 10;
+        });
+        rv.scrollToPosition(11);
+        idleFor(100);
+        assertEquals("帖子1", text(rv, 11, R.id.content));
+
+        // a refresh (as after publishing) reloads from page 1, and paging starts over at page 2
+        EventBus.getDefault().post("refeshList");
+        waitFor(() -> items(rv) == 10);
         rv.scrollToPosition(9);
         waitFor(() -> {
             idleFor(200);

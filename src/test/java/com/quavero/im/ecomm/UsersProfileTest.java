@@ -15,6 +15,7 @@ import com.quavero.im.ecomm.view.UsersActivity;
 import com.quavero.im.ecomm.view.VipDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +53,16 @@ public class UsersProfileTest extends HomeTestBase {
         click(a, R.id.like);
         waitFor(() -> texts(a.findViewById(R.id.like)).equals("已喜欢\n"));
         assertTrue(mine("getLikeList").contains("资料甲"));
+    }
+
+    @Test
+    public void backBeforeTheProfileArrives() throws Exception {
+        signIn("13710100080");
+        String id = register("13710100081", "资料丙", 2, 25, SHANGHAI).get("id").getAsString();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), UsersActivity.class).putExtra("userId", id);
+        // the page closes before the reply arrives (setup would let the reply in first)
+        Robolectric.buildActivity(UsersActivity.class, i).create().start().resume().pause().stop().destroy();
+        settle();
     }
 
     @Test

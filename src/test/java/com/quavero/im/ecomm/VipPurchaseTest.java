@@ -90,4 +90,17 @@ public class VipPurchaseTest extends AppTestBase {
             ShadowEasyPay.paid = false;
         }
     }
+
+    @Test
+    public void testPaidWechatClosesTheDialogAsAlipayDoes() throws Exception {
+        open("13900000153");
+        plans("无限喜欢");
+        ShadowEasyPay.paid = true;
+        try {
+            assertEquals(1, pay(R.id.wechatll).getIntExtra("res", 0));
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            ShadowEasyPay.paid = false;
+        }
+    }
 }

@@ -50,8 +50,8 @@ public class MyDtActivity extends BaseActivity {
     private RecyclerView rl;
     private MyQuickAdapter<ShequListMoudle.ResponseBean.ContentBean> adapter;
     /**
-     * The delete and like callbacks index into this list by adapter position, so it must keep the
-     * same order as the rows on screen.
+     * The delete and like callbacks find their post in this list by id when the reply arrives, and
+     * use its index there as the adapter position, so it must keep the same order as the rows.
      */
     private List<ShequListMoudle.ResponseBean.ContentBean> mlist = new ArrayList<>();
 
@@ -139,6 +139,7 @@ public class MyDtActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        showToast("加载失败");
                     }
                 });
     }
@@ -199,10 +200,7 @@ public class MyDtActivity extends BaseActivity {
                                         new OnSelectListener() {
                                             @Override
                                             public void onSelect(int position, String text) {
-                                                // The position is read when the user picks delete,
-                                                // not when the row was bound, so it accounts for
-                                                // rows removed since.
-                                                delectPub(item.getId() + "", helper.getLayoutPosition());
+                                                delectPub(item.getId() + "");
 
                                             }
                                         })
@@ -255,9 +253,9 @@ public class MyDtActivity extends BaseActivity {
                         // icon does not flip while a request is pending or after it fails.
                         if (item.getIsgooded() == 0) {
                             //去点赞
-                            dianzan(item.getId() + "", helper.getLayoutPosition());
+                            dianzan(item.getId() + "");
                         } else {
-                            deldianzan(item.getId() + "", helper.getLayoutPosition());
+                            deldianzan(item.getId() + "");
                         }
                     }
                 });
@@ -281,8 +279,18 @@ public class MyDtActivity extends BaseActivity {
     }
 
 
+    /** The index in mlist of the post with this id now, or -1 once it is gone. */
+    private int indexOf(String dzId) {
+        for (int i = 0; i < mlist.size(); i++) {
+            if ((mlist.get(i).getId() + "").equals(dzId)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     //删除动态
-    private void delectPub(String dzId, int position) {
+    private void delectPub(String dzId) {
         // The id is spliced in without quotes, so it is sent as a JSON number and dzId must be
         // numeric text.
         String json = "{\"request\": {\"common\": {\"action\": \"delMyPublish\",\"reqtime\": \"" + DateUtils.getFormatDateString("yyyyMMddHHmmss") + "\"},\"content\": {\"id\": " + dzId + "}}}";
@@ -294,21 +302,26 @@ public class MyDtActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        // Removes the row at the position captured on click. notifyItemRemoved
-                        // animates that single row instead of rebinding the whole list.
-                        mlist.remove(position);
-                        adapter.notifyItemRemoved(position);
+                        // Removes the post's row where it is now, as rows above it may have gone
+                        // meanwhile. notifyItemRemoved animates that single row instead of
+                        // rebinding the whole list.
+                        int position = indexOf(dzId);
+                        if (position >= 0) {
+                            mlist.remove(position);
+                            adapter.notifyItemRemoved(position);
+                        }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        showToast("删除失败");
                     }
                 });
     }
 
     //点赞
-    private void dianzan(String dzId, int position) {
+    private void dianzan(String dzId) {
         String json = "{\"request\": {\"common\": {\"action\": \"addNum\",\"reqtime\": \"" + DateUtils.getFormatDateString("yyyyMMddHHmmss") + "\"},\"content\": {\"id\": " + dzId + ",\"type\":1}}}";
         OkGo.post(com.quavero.im.ecomm.network.InterfaceConfig.BASE_URL + "addNum")
                 .headers("userToken", SPUtils.INSTANCE.getUserData().getUserToken())
@@ -319,7 +332,11 @@ public class MyDtActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         // Mirrors the server change locally: the post is marked liked, the count
-                        // rises by one, and only that row is rebound.
+                        // rises by one, and only its row, where it is now, is rebound.
+                        int position = indexOf(dzId);
+                        if (position < 0) {
+                            return;
+                        }
                         mlist.get(position).setIsgooded(1);
                         mlist.get(position).setNum(mlist.get(position).getNum() + 1);
                         adapter.notifyItemChanged(position);
@@ -333,7 +350,7 @@ public class MyDtActivity extends BaseActivity {
     }
 
     //取消点赞
-    private void deldianzan(String dzId, int position) {
+    private void deldianzan(String dzId) {
         String json = "{\"request\": {\"common\": {\"action\": \"delNum\",\"reqtime\": \"" + DateUtils.getFormatDateString("yyyyMMddHHmmss") + "\"},\"content\": {\"id\": " + dzId + ",\"type\":1}}}";
         OkGo.post(com.quavero.im.ecomm.network.InterfaceConfig.BASE_URL + "delNum")
                 .headers("userToken", SPUtils.INSTANCE.getUserData().getUserToken())
@@ -344,7 +361,11 @@ public class MyDtActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         // The reverse of the like: the post is marked not liked, the count drops
-                        // by one, and only that row is rebound.
+                        // by one, and only its row is rebound.
+                        int position = indexOf(dzId);
+                        if (position < 0) {
+                            return;
+                        }
                         mlist.get(position).setIsgooded(0);
                         mlist.get(position).setNum(mlist.get(position).getNum() - 1);
                         adapter.notifyItemChanged(position);

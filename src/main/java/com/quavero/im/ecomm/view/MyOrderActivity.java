@@ -124,6 +124,7 @@ public class MyOrderActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        showToast("加载失败");
                     }
                 });
 

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
@@ -63,11 +64,14 @@ public class ShequFragment extends BaseFragment {
     }
 
     /**
-     * Delivered on the main thread because getData ends in adapter and RecyclerView updates.
+     * Delivered on the main thread because getData ends in adapter and RecyclerView updates. A
+     * refresh reloads from page 1, and paging starts over from there.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(String event) {
         if ("refeshList".equals(event)) {
+            pageIndex = 1;
+            utils = new LoadMoreUtils(pageIndex);
             getData();
         }
     }
@@ -141,14 +145,15 @@ public class ShequFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Response response, Exception exception) {
                         super.onError(call, response, exception);
+                        ToastUtils.showShort("加载失败");
                     }
                 });
     }
 
     //    加载数据并且加载更多
     private void initAd() {
-        // The adapter is rebuilt only while pageIndex is 1. Any later response, including one
-        // triggered by a refresh event, is appended to the rows already shown.
+        // The adapter is rebuilt only while pageIndex is 1, as after a refresh event. Any later
+        // page is appended to the rows already shown.
         if (pageIndex == 1) {
             // The adapter keeps the page-one list object it is given here. Later pages are added
             // into that list, and reassigning sqList afterwards does not change it.

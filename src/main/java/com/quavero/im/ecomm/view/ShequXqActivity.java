@@ -178,10 +178,10 @@ public class ShequXqActivity extends BaseActivity {
                                         pageIndex=1;
                                         utils=new LoadMoreUtils(pageIndex);
                                         getPldata();
-                                        // The displayed count is the count carried in with the
-                                        // post plus one. The stored post object itself is not
-                                        // changed.
-                                        numpl.setText((contentBean.getCommentnum()+1)+"条");
+                                        // The stored post's count rises by one with each comment
+                                        // and is shown.
+                                        contentBean.setCommentnum(contentBean.getCommentnum()+1);
+                                        numpl.setText(contentBean.getCommentnum()+"条");
                                         input.setText("");
                                     }
                                 }

@@ -87,6 +87,8 @@ class UserFragmentController(view: UserFragment) {
         HttpUtils.getInstance().post("getUserMess",GsonUtils.toJson(requestModel),object : OKHttpCallBack(){
             override fun onSucceed(responseString: String) {
                 super.onSucceed(responseString)
+                // The user may have left the tab meanwhile, and its view is gone.
+                if (mView.view == null) return
                 val responseModel = GsonUtils.fromJson(responseString,GetMessResponseModel::class.java)
                 // Only response code 100000 is treated as success. Any other code, or an
                 // unparsable body, is dropped without feedback.

@@ -118,6 +118,7 @@ public class UsersActivity extends BaseActivity {
                                                     @Override
                                                     public void onError(Call call, Response response, Exception e) {
                                                         super.onError(call, response, e);
+                                                        Toast.makeText(UsersActivity.this, "举报失败", Toast.LENGTH_SHORT).show();
                                                     }
                                                 });
                                     }
@@ -199,6 +200,10 @@ public class UsersActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         Log.i("qwer", s);
+                        // The user may have left the page meanwhile; Glide refuses a destroyed one.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         UsersMoudle usersMoudle = GsonUtils.fromJson(s, UsersMoudle.class);
                         if (usersMoudle.getResponse().getContent().getIsLikeed() == 1) {
                             like.setText("已喜欢");
@@ -313,6 +318,7 @@ public class UsersActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        Toast.makeText(UsersActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -162,9 +163,9 @@ public class VipDialog extends CenterPopupView {
     }
 
     /**
-     * Asks the server to sign a WeChat order for spId, then hands the fields to EasyPay. Success
-     * opens the result screen with res 1 and failure with res 0. Cancel does nothing, so the
-     * dialog stays open.
+     * Asks the server to sign a WeChat order for spId, then hands the fields to EasyPay. As on the
+     * Alipay path, success runs getUserInfo and opens the result screen with res 1, and failure
+     * opens it with res 0. Cancel does nothing, so the dialog stays open.
      */
     private void getWxInfo() {
         // spId goes into the body as a bare JSON value, not a quoted string, so it has to be
@@ -196,6 +197,7 @@ public class VipDialog extends CenterPopupView {
                     @Override
                     public void success() {
                         //支付成功
+                        getUserInfo();
                         ZfResultActivity.start(context,1,selePo+1);
 
                     }
@@ -216,6 +218,7 @@ public class VipDialog extends CenterPopupView {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                Toast.makeText(context, "下单失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -227,6 +230,7 @@ public class VipDialog extends CenterPopupView {
     private void getGoods() {
         // Reset before the request so the highlight starts on the first row after a tab switch.
         selePoi = 0;
+        final int type = vipTYPE;
         String json = "{\"request\": {\"common\": {\"action\": \"getGoodsList\",\"reqtime\": \"" + DateUtils.getFormatDateString("yyyyMMddHHmmss") + "\"},\"content\": {\"type\": " + vipTYPE + "}}}";
         PostRequest request = (PostRequest) OkGo.post(com.quavero.im.ecomm.network.InterfaceConfig.BASE_URL + "getGoodsList")
                 .headers("userToken", SPUtils.INSTANCE.getUserData().getUserToken())
@@ -236,6 +240,10 @@ public class VipDialog extends CenterPopupView {
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                // A reply for the tab the user has left since is dropped.
+                if (type != vipTYPE) {
+                    return;
+                }
                 GoodsListMoudle moudle = GsonUtils.fromJson(s, GoodsListMoudle.class);
                 goodsList = moudle.getResponse().getContent();
                 // Default selection is the first plan, matching selePoi = 0 above.
@@ -335,6 +343,7 @@ public class VipDialog extends CenterPopupView {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                Toast.makeText(context, "下单失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -86,6 +86,7 @@ public class YjfkActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                showToast("提交失败");
             }
         });
     }

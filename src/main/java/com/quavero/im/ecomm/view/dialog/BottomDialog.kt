@@ -24,7 +24,7 @@ class BottomDialog : DialogFragment() {
 
     /**
      * Returns this so calls can be chained. Items must be added before the dialog is created,
-     * because getDialogView copies mItemList only once, in onCreateDialog.
+     * because getDialogView copies mItemList only in onCreateDialog, each time the dialog shows.
      */
     fun addItem(context: Context, itemModel: BottomDialogItemModel): BottomDialog {
         val textView: TextView = LayoutInflater.from(context).inflate(R.layout.itemview_dialog_bottom, null) as TextView
@@ -77,6 +77,8 @@ class BottomDialog : DialogFragment() {
         // shown.
         view.removeAllViews()
         for (i in 0 until mItemList.size) {
+            // Shown again, the items still sit in the earlier dialog's view until taken out of it.
+            (mItemList[i].parent as? ViewGroup)?.removeView(mItemList[i])
             view.addView(mItemList[i])
         }
         return view

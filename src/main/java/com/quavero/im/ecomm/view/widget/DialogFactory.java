@@ -74,6 +74,16 @@ public class DialogFactory extends Dialog {
             mMsg = (TextView) mView.findViewById(R.id.msg);
             mMsg.setText(msg);
 
+            // A label never set keeps the layout's own text.
+            btnPositive = (Button) mView.findViewById(R.id.btnPositive);
+            btnNegative = (Button) mView.findViewById(R.id.btnNegative);
+            if (sPositive != null) {
+                btnPositive.setText(sPositive);
+            }
+            if (sNegative != null) {
+                btnNegative.setText(sNegative);
+            }
+
             // The positive button does not dismiss the dialog; its listener must do so if needed.
             btnPositive.setOnClickListener(view -> {
                 if (factory != null && positiveListener != null) {
@@ -136,6 +146,7 @@ public class DialogFactory extends Dialog {
 
         public Builder setNegativeButton(int ssNegative,
                                          OnClickListener listener) {
+            this.sNegative = mActivity.getText(ssNegative);
             this.negativeListener = listener;
             return this;
         }
@@ -149,6 +160,7 @@ public class DialogFactory extends Dialog {
 
         public Builder setPositiveButton(int ssPositive,
                                          OnClickListener listener) {
+            this.sPositive = mActivity.getText(ssPositive);
             this.positiveListener = listener;
             return this;
         }

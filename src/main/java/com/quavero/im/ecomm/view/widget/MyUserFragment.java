@@ -84,7 +84,7 @@ public class MyUserFragment extends BaseFragment {
     protected void initEvent() {
 
         pairedWithMeCL = getMView().findViewById(R.id.pairedWithMeCL);
-        // Both this layout and editIV open EditMyActivity.
+        // Both this layout and editIV open DataEditingActivity.
         getMView().findViewById(R.id.constraintLayout8).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -185,8 +185,8 @@ public class MyUserFragment extends BaseFragment {
 
     @Override
     public void onResume() {
-        // Refetching on each resume lets changes made in EditMyActivity or SetingActivity show on
-        // return.
+        // Refetching on each resume lets changes made in DataEditingActivity or SettingsActvity
+        // show on return.
         super.onResume();
         //获取用户信息
         getUserInfo();
@@ -207,6 +207,10 @@ public class MyUserFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        // Once the fragment is detached there is no activity for Glide to load into.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // Replaces the cached model, so later VIP clicks use this response.
                         userInfoMoudle = GsonUtils.fromJson(s, UserInfoMoudle.class);
                         Glide.with(getActivity()).load(userInfoMoudle.getResponse().getContent().getPortrait()).into(headPicIV);

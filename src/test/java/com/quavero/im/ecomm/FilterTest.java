@@ -63,4 +63,26 @@ public class FilterTest extends HomeTestBase {
         assertFalse(texts(laid(grid)).contains("筛选丙"));
         assertTrue(femaleShown(openFilter(m)));
     }
+
+    /** Ages stay as saved when OK is pressed without dragging; the open dialog outlives a rotation. */
+    @Test
+    public void agesKeptAndDialogRestoredWithPage() throws Exception {
+        signIn("13710102741");
+        MainPageActivity m = openMain();
+        View filter = openFilter(m);
+        DoubleHeadedDragonBar ages = filter.findViewById(R.id.dhdb);
+        ages.setMinValue(5);
+        ages.setMaxValue(29);
+        filter.findViewById(R.id.okTV).performClick();
+        openFilter(m).findViewById(R.id.okTV).performClick();
+        filter = openFilter(m);
+        assertEquals("20-30\n", texts(filter.findViewById(R.id.agefw)));
+
+        m = recreateMain();
+        filter = m.getSupportFragmentManager().findFragmentByTag("filter").requireView();
+        assertEquals("20-30\n", texts(filter.findViewById(R.id.agefw)));
+        filter.findViewById(R.id.okTV).performClick();
+        idleFor(100);
+        assertNull(m.getSupportFragmentManager().findFragmentByTag("filter"));
+    }
 }

@@ -9,10 +9,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.gson.JsonObject;
 import com.lxj.xpopup.core.BasePopupView;
+import com.quavero.im.ecomm.model.FilterLocalModel;
 import com.quavero.im.ecomm.network.HttpUtils;
 import com.quavero.im.ecomm.network.OKHttpCallBack;
+import com.quavero.im.ecomm.view.HomeDetectionFragment;
+import com.quavero.im.ecomm.view.HomeMainFragment;
 import com.quavero.im.ecomm.view.MainPageActivity;
 import com.quavero.im.ecomm.view.UsersActivity;
 import com.quavero.im.ecomm.view.VipDialog;
@@ -102,6 +107,53 @@ public class HomeCardsTest extends HomeTestBase {
             waitFor(() -> popup() instanceof VipDialog);
         }
         assertEquals(first, name());
+    }
+
+    /** The other deck (HomeDetectionFragment): a search shows its bar until the reply, then only what it found. */
+    @Test
+    public void otherDeckSearchReplacesCards() throws Exception {
+        signIn("13710102701");
+        onlyInDeck(register("13710102702", "卡片丙", 2, 22, SHANGHAI).get("id").getAsString(),
+                register("13710102703", "卡片丁", 2, 50, SHANGHAI).get("id").getAsString());
+        HomeDetectionFragment d = new HomeDetectionFragment();
+        FragmentActivity a = host(d);
+        waitShown(() -> d.getMData() != null && d.getMData().size() == 2);
+        idleFor(500); // the first load's bar has faded out
+        View bar = d.requireView().findViewById(R.id.loadingBar);
+        FilterLocalModel young = new FilterLocalModel();
+        young.setEndAge(30);
+        whileServerWaits(() -> {
+            d.getFilterLocalModel(young);
+            idleFor(500);
+            assertEquals(View.VISIBLE, bar.getVisibility());
+        });
+        settle();
+        assertTrue(!d.getMData().isEmpty() && d.getMData().stream().allMatch(u -> u.getAge() <= 30));
+
+        d.getFilterLocalModel(young); // and the user leaves before the reply
+        a.getSupportFragmentManager().beginTransaction().remove(d).commitNow();
+        settle();
+    }
+
+    /** Replies that arrive after the user left either deck (lists, a like that matches) change nothing. */
+    @Test
+    public void repliesAfterLeavingADeck() throws Exception {
+        signIn("13710102711");
+        JsonObject b = register("13710102712", "卡片戊", 2, 25, SHANGHAI);
+        call("useraddlike", b.get("userToken").getAsString(), "{\"likeid\":" + myId() + "}");
+        onlyInDeck(b.get("id").getAsString());
+        leftBeforeReplies(new HomeMainFragment(), new HomeDetectionFragment());
+
+        HomeMainFragment h = new HomeMainFragment();
+        FragmentActivity a = host(h);
+        deck = h.requireView().findViewById(R.id.cardsp);
+        waitShown(() -> top() != null && !name().isEmpty());
+        whileServerWaits(() -> {
+            swipe(1);
+            a.getSupportFragmentManager().beginTransaction().remove(h).commitNow();
+        });
+        settle();
+        assertTrue(mine("getMatchingList").contains("卡片戊"));
     }
 
     /** GUIDE section 2: two requests in flight each get their own reply. */

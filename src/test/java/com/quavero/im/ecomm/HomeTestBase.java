@@ -16,6 +16,7 @@ import com.quavero.im.ecomm.model.ShequListMoudle;
 import com.quavero.im.ecomm.view.ChatFragment;
 import com.quavero.im.ecomm.view.HomeFragment;
 import com.quavero.im.ecomm.view.MainPageActivity;
+import com.quavero.im.standin.StandInServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,6 +104,28 @@ public abstract class HomeTestBase extends AppTestBase {
         closeMain();
         main = Robolectric.buildActivity(MainPageActivity.class).setup();
         return main.get();
+    }
+
+    /** Recreates the main page as a rotation does, through its saved state. */
+    protected MainPageActivity recreateMain() {
+        return main.recreate().get();
+    }
+
+    /** Runs the steps while the stand-in server holds its replies back (it answers under this lock). */
+    protected static void whileServerWaits(Runnable steps) throws Exception {
+        Field f = StandInServer.class.getDeclaredField("service");
+        f.setAccessible(true);
+        synchronized (f.get(null)) {
+            steps.run();
+        }
+    }
+
+    /** Hosts each page and closes it at once, then lets its first replies arrive. */
+    protected void leftBeforeReplies(Fragment... pages) {
+        for (Fragment p : pages) {
+            host(p).getSupportFragmentManager().beginTransaction().remove(p).commitNow();
+        }
+        settle();
     }
 
     /** The popup (XPopup view) showing last, or null. */

@@ -1,5 +1,5 @@
 package com.quavero.im.ecomm.model
 
 class GetUserListResponse {
-    lateinit var response: GetUserListResponseModel
+    var response: GetUserListResponseModel? = null
 }

@@ -32,7 +32,11 @@ class MainPagePresenter(activity: MainPageActivity) : BasePresenter(activity),
         HomeFragment.get(), ShequFragment.newInstance(), ChatFragment.get(), MyUserFragment.newInstance()
     )
     private var mCurrentIndex = -1
-    private var mFilterDialog: FilterDialogFragment? = null
+    /**
+     * A filter dialog the framework restored with the page reports to this presenter.
+     */
+    private var mFilterDialog = (view.supportFragmentManager.findFragmentByTag("filter") as FilterDialogFragment?)
+        ?.also { it.mListener = this }
 
     /**
      * Checking the home tab runs onCheckedChanged, which shows the home page.

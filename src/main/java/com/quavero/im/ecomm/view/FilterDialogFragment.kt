@@ -28,9 +28,10 @@ import com.quavero.im.ecomm.view.widget.TextThumbSeekBar
 /**
  * Bottom-sheet style filter dialog. Each value is read from SPUtils in onCreateView and written
  * back under the same key on OK, so reopening restores the last choices. mListener gets null on
- * close and a FilterLocalModel on OK.
+ * close and a FilterLocalModel on OK. The default null listener gives the no-argument constructor
+ * the framework uses to restore the dialog; MainPagePresenter then sets itself as the listener.
  */
-class FilterDialogFragment(var mListener: OnFilterDialogCloseListener) : DialogFragment(),
+class FilterDialogFragment(var mListener: OnFilterDialogCloseListener? = null) : DialogFragment(),
     View.OnClickListener {
     lateinit var mView: View
     var mSelectedGenderIndex = 1 //默认男
@@ -96,10 +97,10 @@ class FilterDialogFragment(var mListener: OnFilterDialogCloseListener) : DialogF
         // Distance defaults to 10 when nothing has been saved yet.
         juli.setProgress(SPUtils.getInstance().getInt("juli", 10))
         // Stored ages are turned back into 0..100 slider positions by the inverse of the 18 +
-        // p/100*42 mapping, so age 18 gives 0 and age 60 gives 100. toInt truncates, so the slider
-        // can land one step low.
-        dhdb.setMinValue((((SPUtils.getInstance().getInt("startAge", 18)-18)/42.0)*100).toInt())
-        dhdb.setMaxValue((((SPUtils.getInstance().getInt("endAge", 60)-18)/42.0)*100).toInt())
+        // p/100*42 mapping, so age 18 gives 0 and age 60 gives 100. Rounding up keeps the position
+        // at or above the age, so the truncating mapping on OK gives the stored age back.
+        dhdb.setMinValue(Math.ceil(((SPUtils.getInstance().getInt("startAge", 18)-18)/42.0)*100).toInt())
+        dhdb.setMaxValue(Math.ceil(((SPUtils.getInstance().getInt("endAge", 60)-18)/42.0)*100).toInt())
         agefw.text = SPUtils.getInstance().getInt("startAge", 18).toString()+"-"+SPUtils.getInstance().getInt("endAge", 60).toString()
         return mView
     }
@@ -170,7 +171,7 @@ class FilterDialogFragment(var mListener: OnFilterDialogCloseListener) : DialogF
         setDefault()
         // Closing passes null and saves nothing, so stored filters keep their previous values.
         view.findViewById<ImageView>(R.id.closeIV).setOnClickListener {
-            mListener.onClosed(null)
+            mListener!!.onClosed(null)
         }
         view.findViewById<TextView>(R.id.okTV).setOnClickListener {
             closeWindowWithSelected()
@@ -216,7 +217,7 @@ class FilterDialogFragment(var mListener: OnFilterDialogCloseListener) : DialogF
 
         mFilterObj.gender = mSelectedGenderIndex
         SPUtils.getInstance().put("mSelectedGenderIndex", mSelectedGenderIndex)
-        mListener.onClosed(mFilterObj)
+        mListener!!.onClosed(mFilterObj)
     }
 
     override fun onClick(v: View?) {

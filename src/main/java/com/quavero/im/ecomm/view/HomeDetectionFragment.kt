@@ -26,6 +26,7 @@ import com.quavero.im.ecomm.model.UseraddlikeRequestData
 import com.quavero.im.ecomm.model.UseraddlikeRequestModel
 import com.quavero.im.ecomm.network.HttpUtils
 import com.quavero.im.ecomm.network.OKHttpCallBack
+import com.quavero.im.ecomm.network.Server
 import com.quavero.im.ecomm.utils.GsonUtils
 import com.quavero.im.ecomm.view.card.CardAdapter
 import com.quavero.im.ecomm.view.card.CardConfig
@@ -55,6 +56,8 @@ class HomeDetectionFragment : BaseFragment(), OnSwipedListener {
     }
 
     private fun setCardView() {
+        // A reply that arrives after the user left the screen has no view to show.
+        if (view == null) return
         //初始化卡片
         CardConfig.initConfig(BaseApplication.getContext())
 
@@ -104,24 +107,23 @@ class HomeDetectionFragment : BaseFragment(), OnSwipedListener {
             "getSearchList",
             GsonUtils.toJson(request),
             object : OKHttpCallBack() {
-                // Runs when the response arrives; requireView() throws if the fragment's view is
-                // gone by then.
+                // Runs when the response arrives; the view helpers do nothing once the fragment's
+                // view is gone.
                 override fun onSucceed(responseString: String) {
                     super.onSucceed(responseString)
                     hideLoadingBar()
 
                     val result =
                         GsonUtils.fromJson(responseString, GetUserListResponse::class.java)
-                    if (result != null) {
+                    if (result?.response?.info?.code == Server.RESP_SUC) {
                         if (mData == null)
                             mData = mutableListOf()
-                        // Search results are appended to the cards already shown, not swapped in.
-                        // A null content list throws here.
-                        mData!!.addAll(result.response.content!!)
-                        // Cards are rebuilt only when there is at least one item.
-                        if (mData != null && mData!!.size > 0) {
-                            setCardView()
-                        }
+                        // Search results replace the cards already shown, in the same list object.
+                        mData!!.clear()
+                        mData!!.addAll(result.response!!.content!!)
+                        // Rebuilt even when the search finds no one, so no card outside the filter
+                        // stays.
+                        setCardView()
                     }
                 }
 
@@ -158,13 +160,13 @@ class HomeDetectionFragment : BaseFragment(), OnSwipedListener {
 
                     val result =
                         GsonUtils.fromJson(responseString, GetUserListResponse::class.java)
-                    if (result != null) {
+                    if (result?.response?.info?.code == Server.RESP_SUC) {
                         if (mData == null)
                             mData = mutableListOf()
                         // Cleared first so a reload replaces the list. setCardView runs even when
                         // the list comes back empty.
                         mData!!.clear()
-                        mData!!.addAll(result.response.content!!)
+                        mData!!.addAll(result.response!!.content!!)
                         setCardView()
                     }
                 }
@@ -186,9 +188,11 @@ class HomeDetectionFragment : BaseFragment(), OnSwipedListener {
         requireView().findViewById<ContentLoadingProgressBar>(R.id.loadingBar).apply {
             alpha = 1f
             visibility = View.VISIBLE
-            // Already at alpha 1, so this animation changes nothing visible and only sets the
-            // duration.
+            // Already at alpha 1, so this animation changes nothing visible. It first clears the
+            // listener hideLoadingBar left on the animator, which would otherwise hide the bar when
+            // this animation ends or cancels a fade still running.
             animate()
+                .setListener(null)
                 .alpha(1f)
                 .setDuration(getShortAnimationDuration())
         }
@@ -202,6 +206,7 @@ class HomeDetectionFragment : BaseFragment(), OnSwipedListener {
     }
 
     private fun hideLoadingBar() {
+        if (view == null) return
         requireView().findViewById<ContentLoadingProgressBar>(R.id.loadingBar).apply {
             // The bar is reset to opaque and visible before fading, so it always ends hidden
             // through hide().
@@ -211,10 +216,9 @@ class HomeDetectionFragment : BaseFragment(), OnSwipedListener {
                 .alpha(0f)
                 .setDuration(getShortAnimationDuration())
                 .setListener(object : AnimatorListenerAdapter() {
+                    // Works on the bar itself, so an end after the user left the screen is harmless.
                     override fun onAnimationEnd(animation: Animator) {
-                        requireView().findViewById<ContentLoadingProgressBar>(
-                            R.id.loadingBar
-                        ).hide()
+                        hide()
                     }
                 })
         }
@@ -223,17 +227,14 @@ class HomeDetectionFragment : BaseFragment(), OnSwipedListener {
     private fun showCardViewWithAnimate() {
         requireView().findViewById<RecyclerView>(R.id.homeCardRV).apply {
             alpha = 0f
-            // The view stays GONE while its alpha rises and becomes VISIBLE only when the
-            // animation ends.
-            visibility = View.GONE
+            // Visible at alpha 0, so the cards fade in as the alpha rises.
+            visibility = View.VISIBLE
             animate()
                 .alpha(1f)
                 .setDuration(getShortAnimationDuration())
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
-                        requireView().findViewById<RecyclerView>(R.id.homeCardRV).apply {
-                            visibility = View.VISIBLE
-                        }
+                        visibility = View.VISIBLE
                     }
                 })
         }
@@ -248,9 +249,7 @@ class HomeDetectionFragment : BaseFragment(), OnSwipedListener {
                 .setDuration(getShortAnimationDuration())
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
-                        requireView().findViewById<RecyclerView>(R.id.homeCardRV).apply {
-                            visibility = View.GONE
-                        }
+                        visibility = View.GONE
                     }
                 })
         }

@@ -26,6 +26,7 @@ import com.quavero.im.ecomm.model.LikeMoudle;
 import com.quavero.im.ecomm.model.UserListBean;
 import com.quavero.im.ecomm.network.HttpUtils;
 import com.quavero.im.ecomm.network.OKHttpCallBack;
+import com.quavero.im.ecomm.network.Server;
 import com.quavero.im.ecomm.utils.DateUtils;
 import com.quavero.im.ecomm.utils.GlideRoundedCornersTransform;
 import com.quavero.im.ecomm.utils.SPUtils;
@@ -139,6 +140,10 @@ public class HomeMainFragment extends BaseFragment implements TencentLocationLis
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         userListResponse = GsonUtils.fromJson(s, GetUserListResponse.class);
+                        // A reply that arrives after the user left the screen, or a failure reply,
+                        // changes nothing.
+                        if (getView() == null || userListResponse.getResponse() == null || userListResponse.getResponse().getInfo() == null
+                                || userListResponse.getResponse().getInfo().getCode() != Server.RESP_SUC) return;
                         // The placeholder is shown only for an empty result while mpage is still
                         // 1. mpage is set back to 1 by getFilterLocalModel.
                         if(mpage == 1 && userListResponse.getResponse().getContent().size()==0){//无数据
@@ -289,6 +294,8 @@ public class HomeMainFragment extends BaseFragment implements TencentLocationLis
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         userListResponse = GsonUtils.fromJson(s, GetUserListResponse.class);
+                        if (getView() == null || userListResponse.getResponse() == null || userListResponse.getResponse().getInfo() == null
+                                || userListResponse.getResponse().getInfo().getCode() != Server.RESP_SUC) return;
                         // On an empty list the response's own list object is adopted. After that,
                         // later pages are appended into it.
                         if(imgList.size() == 0){
@@ -591,6 +598,8 @@ public class HomeMainFragment extends BaseFragment implements TencentLocationLis
             @Override
             public void onSucceed(String s) {
                 super.onSucceed(s);
+                // No popup once the user has left the screen.
+                if (getView() == null) return;
                 LikeMoudle likeMoudle = GsonUtils.fromJson(s, LikeMoudle.class);
                 // Matching is compared to null first. The == 1 comparison unboxes it, and unboxing
                 // a null would throw.
@@ -606,16 +615,19 @@ public class HomeMainFragment extends BaseFragment implements TencentLocationLis
     }
 
     private void useraddlike(String Id,int index) {
+        // The match popup shows the card liked, whatever list a later search puts in imgList.
+        final GetUserListContent liked = imgList.get(index);
         String usersJson = "{ \"request\": { \"common\": { \"action\":\"useraddlike\",\"reqtime\":\"" + DateUtils.getFormatDateString("yyyyMMddHHmmss") + "\" } ,\"content\":{\"likeid\":" + Id + "}} }";
         HttpUtils.getInstance().post("useraddlike", usersJson, new OKHttpCallBack() {
             @Override
             public void onSucceed(String s) {
                 super.onSucceed(s);
+                if (getView() == null) return;
                 LikeMoudle likeMoudle = GsonUtils.fromJson(s, LikeMoudle.class);
                 if (likeMoudle.getResponse().getContent().getMatching() != null) {
                     if (likeMoudle.getResponse().getContent().getMatching() == 1) {
                             new XPopup.Builder(getActivity())
-                                    .asCustom(new PeiduiPop(getActivity(),imgList.get(index).getPortrait(),imgList.get(index).getName(),Id))
+                                    .asCustom(new PeiduiPop(getActivity(),liked.getPortrait(),liked.getName(),Id))
                                     .show();
                     }
                 }

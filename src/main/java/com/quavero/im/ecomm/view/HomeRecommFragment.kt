@@ -14,6 +14,7 @@ import com.quavero.im.ecomm.model.GetUserListRequestModel
 import com.quavero.im.ecomm.model.GetUserListResponse
 import com.quavero.im.ecomm.network.HttpUtils
 import com.quavero.im.ecomm.network.OKHttpCallBack
+import com.quavero.im.ecomm.network.Server
 import com.quavero.im.ecomm.utils.DP2PX
 import com.quavero.im.ecomm.utils.GsonUtils
 import com.quavero.im.ecomm.view.adapter.HomeRecommAdapter
@@ -59,13 +60,12 @@ class HomeRecommFragment : BaseFragment() {
                 super.onSucceed(responseString)
 
                 var response = GsonUtils.fromJson(responseString, GetUserListResponse::class.java)
-                // A null parse result leaves the current list untouched.
-                if (null != response){
+                // A null parse result or a failure reply leaves the current list untouched.
+                if (response?.response?.info?.code == Server.RESP_SUC){
                     if (null == mData){
                         mData = ArrayList()
                     }
-                    // Replaces the previous results rather than appending to them. The !! below
-                    // throws if the reply has no response or content.
+                    // Replaces the previous results rather than appending to them.
                     mData!!.clear()
                     mData!!.addAll(response.response!!.content!!)
                     setCardView()
@@ -79,6 +79,8 @@ class HomeRecommFragment : BaseFragment() {
     }
 
     private fun setCardView() {
+        // A reply that arrives after the user left the screen has no view to show.
+        if (view == null) return
         val mLayoutManager = androidx.recyclerview.widget.GridLayoutManager(activity, SPAN_COUNT)
         mLayoutManager.setSpanSizeLookup(object : androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
@@ -97,12 +99,12 @@ class HomeRecommFragment : BaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.homeRecommRV).getViewTreeObserver().addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 val itemWidth = requireView().findViewById<RecyclerView>(R.id.homeRecommRV).getMeasuredWidth()
-                requireView().findViewById<RecyclerView>(R.id.homeRecommRV).setAdapter(
-                    HomeRecommAdapter(
-                        BaseApplication.context,
-                        itemWidth / SPAN_COUNT - DIVIDER
-                    )
+                mAdapter = HomeRecommAdapter(
+                    BaseApplication.context,
+                    itemWidth / SPAN_COUNT - DIVIDER,
+                    mData!!
                 )
+                requireView().findViewById<RecyclerView>(R.id.homeRecommRV).setAdapter(mAdapter)
                 requireView().findViewById<RecyclerView>(R.id.homeRecommRV).setLayoutManager(mLayoutManager)
                 requireView().findViewById<RecyclerView>(R.id.homeRecommRV)                    .addItemDecoration(GridSpaceItemDecoration(SPAN_COUNT, DIVIDER, false))
                 // Removing the listener here makes this block run once, so the adapter and

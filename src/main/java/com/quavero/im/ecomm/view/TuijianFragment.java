@@ -20,6 +20,7 @@ import com.quavero.im.ecomm.model.JingxuanListMoudle;
 import com.quavero.im.ecomm.model.UserListBean;
 import com.quavero.im.ecomm.network.HttpUtils;
 import com.quavero.im.ecomm.network.OKHttpCallBack;
+import com.quavero.im.ecomm.network.Server;
 import com.quavero.im.ecomm.utils.DateUtils;
 import com.quavero.im.ecomm.utils.GlideRoundedCornersTransform;
 import com.quavero.im.ecomm.utils.UIUtils;
@@ -127,6 +128,10 @@ public class TuijianFragment extends BaseFragment {
             public void onSucceed(String s) {
                 super.onSucceed(s);
                 JingxuanListMoudle mmm=GsonUtils.fromJson(s,JingxuanListMoudle.class);
+                // A reply that arrives after the user left the screen, or a failure reply, leaves the
+                // list as it is.
+                if (getView() == null || mmm.getResponse() == null || mmm.getResponse().getInfo() == null
+                        || mmm.getResponse().getInfo().getCode() != Server.RESP_SUC) return;
                 // The list is replaced rather than appended, and initAd builds a new adapter each
                 // time.
                 mlist=mmm.getResponse().getContent();

@@ -4,17 +4,19 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bumptech.glide.Glide
 import com.quavero.im.ecomm.R
+import com.quavero.im.ecomm.model.GetUserListContent
 
 /**
- * Six fixed positions: position 0 is the header and positions 1 to 5 are cards. Binding sets no
- * data.
+ * Position 0 is the header and each later position is a card with the photo of one user of mData.
  */
-class HomeRecommAdapter(var mContext: Context, var itemWidth: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class HomeRecommAdapter(var mContext: Context, var itemWidth: Int, var mData: List<GetUserListContent>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {
         val HEADER_TYPE = 0
@@ -46,6 +48,9 @@ class HomeRecommAdapter(var mContext: Context, var itemWidth: Int) : RecyclerVie
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is ItemViewHolder) {
+            Glide.with(mContext).load(mData[position - 1].portrait).into(holder.homeRecommIV)
+        }
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -53,7 +58,7 @@ class HomeRecommAdapter(var mContext: Context, var itemWidth: Int) : RecyclerVie
     }
 
     override fun getItemCount(): Int {
-        return 6
+        return mData.size + 1
     }
 
     /**
@@ -65,6 +70,7 @@ class HomeRecommAdapter(var mContext: Context, var itemWidth: Int) : RecyclerVie
 
     class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val homeRecommICL = itemView.findViewById<ConstraintLayout>(R.id.homeRecommICL)
+        val homeRecommIV = itemView.findViewById<ImageView>(R.id.homeRecommIV)
     }
 
     class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quavero.im.ecomm.R
 
 /**
- * Rows of SocialFragment. It is built with a context only and no posts, so like HomeRecommAdapter
- * it binds no data; the feed in use is ShequFragment's. It holds no rows.
+ * Rows of SocialFragment. It is built with a context only and no posts, so it binds no data; the
+ * feed in use is ShequFragment's. It holds no rows.
  */
 class SocialItemAdapter(var mContext: Context) : RecyclerView.Adapter<SocialItemAdapter.ViewHolder>() {
 

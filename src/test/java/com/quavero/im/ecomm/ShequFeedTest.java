@@ -51,26 +51,21 @@ public class ShequFeedTest extends HomeTestBase {
         click(host, R.id.sendpub);
         assertEquals(SendPublicActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
-        // binding the last row asks for page 2, which is appended
-        rv.scrollToPosition(9);
-        waitFor(() -> {
-            idleFor(200);
-            return items(rv) > 10;
-        });
-        rv.scrollToPosition(11);
-        idleFor(100);
-        assertEquals("帖子1", text(rv, 11, R.id.content));
-
-        // a refresh (as after publishing) reloads from page 1, and paging starts over at page 2
-        EventBus.getDefault().post("refeshList");
-        waitFor(() -> items(rv) == 10);
-        rv.scrollToPosition(9);
-        waitFor(() -> {
-            idleFor(200);
-            return items(rv) > 10;
-        });
-        rv.scrollToPosition(11);
-        idleFor(100);
-        assertEquals("帖子1", text(rv, 11, R.id.content));
+        // binding the last row asks for page 2, which is appended; a refresh (as after publishing) reloads from
+        // page 1, and paging starts over at page 2
+        for (int round = 0; round < 2; round++) {
+            if (round == 1) {
+                EventBus.getDefault().post("refeshList");
+                waitFor(() -> items(rv) == 10);
+            }
+            rv.scrollToPosition(9);
+            waitFor(() -> {
+                idleFor(200);
+                return items(rv) > 10;
+            });
+            rv.scrollToPosition(11);
+            idleFor(100);
+            assertEquals("帖子1", text(rv, 11, R.id.content));
+        }
     }
 }

@@ -49,7 +49,7 @@ public class HttpUtils {
     public static final String HTTP_404_ERROR_MSG = "未请求到对应资源，请稍后重试";
     public static final String HTTP_500_ERROR_MSG = "服务器异常，请稍后重试";
     public static final String HTTP_OTHER_CODE_ERROR_MSG = "遇到未知错误，请稍后重试";
-    private static volatile HttpUtils mOKHttpUtils;
+    private static volatile HttpUtils instance;
     private OKHttpCallBack mCallBack = null;
     /**
      * OkHttp calls enqueue callbacks on background threads. Posting through this main-looper
@@ -85,8 +85,8 @@ public class HttpUtils {
 
     public static synchronized HttpUtils getInstance() {
         // One instance per request, so each reply reaches its own request's callback.
-        mOKHttpUtils = new HttpUtils();
-        return mOKHttpUtils;
+        instance = new HttpUtils();
+        return instance;
     }
 
     /**

@@ -94,12 +94,11 @@ public class HttpUtils {
      * calls.
      */
     public OkHttpClient getOKHttpClient() {
-        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+        return new OkHttpClient.Builder()
                 .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS)
                 .readTimeout(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS)
                 .writeTimeout(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS)
                 .build();
-        return okHttpClient;
     }
 
     public void get(String url, HashMap<String, String> paramsMap, OKHttpCallBack callBack) {
@@ -156,8 +155,7 @@ public class HttpUtils {
 
     private String checkValid(String responseStr) {
         // A null or empty string becomes a fixed placeholder, so callbacks never receive null.
-        String result = TextUtils.isEmpty(responseStr) ? "无返回内容" : responseStr;
-        return result;
+        return TextUtils.isEmpty(responseStr) ? "无返回内容" : responseStr;
     }
 
     private void onGetResponseFailed(int code, String responseStr) {

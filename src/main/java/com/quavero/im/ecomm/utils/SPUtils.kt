@@ -22,8 +22,7 @@ object SPUtils {
     val SP_KEY_IS_FIRST = "is_first"
 
     fun getSettings(): SharedPreferences {
-        val sp = BaseApplication.getContext().getSharedPreferences(SP_FILE_SETTINGS, Context.MODE_PRIVATE)
-        return sp
+        return BaseApplication.getContext().getSharedPreferences(SP_FILE_SETTINGS, Context.MODE_PRIVATE)
     }
 
     fun getSettingString(key: String): String? {

@@ -223,7 +223,7 @@ public class HttpUtils {
             public void onResponse(Call call, Response response) throws IOException {
                 int code = response.code();
                 final String responseStr = response.body().string();
-                Log.i("dddddddfsadf", responseStr);
+                Log.i(TAG, responseStr);
                 printResponseLog("POST", finalUrl, responseStr);
                 if (code == HTTP_STATUS_CODE_200) {
                     onPostResponseSucceed(responseStr);

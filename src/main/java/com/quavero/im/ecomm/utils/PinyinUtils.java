@@ -27,7 +27,7 @@ public class PinyinUtils {
             }
             // Characters outside 19968..40869 (U+4E00..U+9FA5, CJK Unified Ideographs) are copied
             // unchanged, including ASCII.
-            if (((int) input[i] < 128 && (int) input[i] > -127) || ((int) input[i] < 19968 || (int) input[i] > 40869)) {
+            if ((input[i] < 128 && input[i] > -127) || (input[i] < 19968 || input[i] > 40869)) {
                 output.append(input[i]);
                 continue;
             }

@@ -99,7 +99,7 @@ abstract class BaseActivity<P : BasePresenter> : AppCompatActivity(), View.OnCli
      * @return mPresenter
      */
     protected fun getPresenter(): P {
-        return mPresenter!!
+        return mPresenter
     }
 
     fun setPageTitle(title: String?) {

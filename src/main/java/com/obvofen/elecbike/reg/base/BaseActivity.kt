@@ -58,9 +58,9 @@ abstract class BaseActivity<P : BasePresenter> : AppCompatActivity(), View.OnCli
         //隐藏工具栏
         val actionBar = supportActionBar
         actionBar?.hide()
-         val base = findViewById<ImageView>(R.id.functionsIV)
-        if(base != null){
-            base.setOnClickListener(View.OnClickListener {
+         val functionsIV = findViewById<ImageView>(R.id.functionsIV)
+        if(functionsIV != null){
+            functionsIV.setOnClickListener(View.OnClickListener {
             })
         }
 

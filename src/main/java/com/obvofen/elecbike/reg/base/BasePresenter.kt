@@ -154,8 +154,8 @@ abstract class BasePresenter(view: BaseActivity<*>) {
    val transferManger = TransferManager(cosXmlService, transferConfig)
 
    // 以不带扩展名的文件名作为对象键
-   val s = mFilePath!!.substring(mFilePath!!.lastIndexOf("/")+1)
-   val name = s.split(".")[0]
+   val fileName = mFilePath!!.substring(mFilePath!!.lastIndexOf("/")+1)
+   val name = fileName.split(".")[0]
    val cosxmlUploadTask = transferManger.upload(
      "YOUR_BUCKET_NAME",
      name, mFilePath, null

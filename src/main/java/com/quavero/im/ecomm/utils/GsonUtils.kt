@@ -23,10 +23,10 @@ object GsonUtils {
     /**
      * Returns null when serialization throws.
      */
-    fun <T> toJson(cls: T): String? {
+    fun <T> toJson(src: T): String? {
         var t: String? = null
         try {
-            t = Gson().toJson(cls)
+            t = Gson().toJson(src)
         } catch (e: Exception) {
         }
         return t

@@ -46,10 +46,10 @@ public class UIUtils {
     /****
      * 初始化Imclient
      */
-    public static void ConnectIm(int embid,String imtoken){
-        Log.i("qwer",""+embid);
+    public static void ConnectIm(int userId,String imtoken){
+        Log.i("qwer",""+userId);
         // The numeric id is sent as its decimal string.
-        ChatManagerHolder.gChatManager.connect(""+embid,imtoken);
+        ChatManagerHolder.gChatManager.connect(""+userId,imtoken);
         // Each call registers one more listener.
         ChatManagerHolder.gChatManager.addConnectToServerListener(new OnConnectToServerListener() {
             @Override

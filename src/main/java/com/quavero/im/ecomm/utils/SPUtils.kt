@@ -56,10 +56,10 @@ object SPUtils {
         get() {
 
             // The logged-in user is stored as one JSON string under LOGIN_DATA.
-            val string = BaseApplication.getContext().getSharedPreferences(NAME_USER_DATA, Context.MODE_PRIVATE).getString(LOGIN_DATA, "")
+            val json = BaseApplication.getContext().getSharedPreferences(NAME_USER_DATA, Context.MODE_PRIVATE).getString(LOGIN_DATA, "")
             // Empty or missing data yields a new UserData without parsing, and so does data that
             // does not parse.
-            return if (!TextUtils.isEmpty(string)) GsonUtils.fromJson(string!!, UserData::class.java) ?: UserData() else UserData()
+            return if (!TextUtils.isEmpty(json)) GsonUtils.fromJson(json!!, UserData::class.java) ?: UserData() else UserData()
         }
 
     fun clearUserData() {

@@ -5,7 +5,7 @@ object TouchUtils {
 
     //判断是否快速点击
     var LAST_CLICK_TIME: Long = 0
-    val CLICK_TIME_INTERNAL = 600//间隔时间（毫秒）
+    val CLICK_TIME_INTERVAL = 600//间隔时间（毫秒）
 
     /**
      * Returns true within 600 ms of the last click that was let through; a click let through
@@ -16,8 +16,8 @@ object TouchUtils {
             LAST_CLICK_TIME = System.currentTimeMillis()
             return false
         }
-        val clickInternalTime = System.currentTimeMillis() - LAST_CLICK_TIME
-        if (clickInternalTime >= CLICK_TIME_INTERNAL) LAST_CLICK_TIME = System.currentTimeMillis()
-        return clickInternalTime < CLICK_TIME_INTERNAL
+        val clickInterval = System.currentTimeMillis() - LAST_CLICK_TIME
+        if (clickInterval >= CLICK_TIME_INTERVAL) LAST_CLICK_TIME = System.currentTimeMillis()
+        return clickInterval < CLICK_TIME_INTERVAL
     }
 }

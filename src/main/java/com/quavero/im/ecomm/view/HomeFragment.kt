@@ -106,8 +106,7 @@ class HomeFragment : BaseFragment(){
         val mViewPager = requireView().findViewById<CustomViewPager>(
             R.id.homeVP
         )
-        var adapter = HomeFragment@ScreenSlidePagerAdapter(childFragmentManager)
-        mViewPager.setAdapter(adapter)
+        mViewPager.setAdapter(ScreenSlidePagerAdapter(childFragmentManager))
 
     }
 

@@ -77,9 +77,9 @@ public class HomeMainFragment extends BaseFragment implements TencentLocationLis
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Message 1001 must carry the alias String in obj, because it is cast straight back.
+            // MSG_SET_ALIAS must carry the alias String in obj, because it is cast straight back.
             // Tags are sent as null on every retry.
-            if (msg.what == 1001) {
+            if (msg.what == UIUtils.MSG_SET_ALIAS) {
                 JPushInterface.setAliasAndTags(getActivity(), (String) msg.obj, null, mAliasCallback);
             }
         }
@@ -94,10 +94,10 @@ public class HomeMainFragment extends BaseFragment implements TencentLocationLis
                 } else {
                     //超时后60秒重试
                     Log.i("qwer", "Failed to set alias and tags due to timeout. Try again after 60s.");
-                    // Only result code 6002 is retried. The same alias is re-sent through message
-                    // 1001 every 60 s for as long as 6002 keeps coming back, with no cap on
+                    // Only result code 6002 is retried. The same alias is re-sent through
+                    // MSG_SET_ALIAS every 60 s for as long as 6002 keeps coming back, with no cap on
                     // attempts. Any other nonzero code is only logged.
-                    mHandler.sendMessageDelayed(mHandler.obtainMessage(1001, alias), 60000L);
+                    mHandler.sendMessageDelayed(mHandler.obtainMessage(UIUtils.MSG_SET_ALIAS, alias), 60000L);
                 }
             } else {
                 Log.i("qwer", "Set tag and alias success");

@@ -197,8 +197,8 @@ public class HomeMainFragment extends BaseFragment implements TencentLocationLis
             SLIKE = 0;
             com.blankj.utilcode.util.SPUtils.getInstance().put("SLIKE",SLIKE);
         }
-        cardSlidePanel = (CardSlidePanel) getMView().findViewById(R.id.cardsp);
-        empty_img = (LinearLayout)getMView().findViewById(R.id.empty_img);
+        cardSlidePanel = getMView().findViewById(R.id.cardsp);
+        empty_img = getMView().findViewById(R.id.empty_img);
         cardSlidePanel.setCardSwitchListener(new CardSlidePanel.CardSwitchListener() {
 
             @Override
@@ -373,21 +373,21 @@ public class HomeMainFragment extends BaseFragment implements TencentLocationLis
         View likeicon;//喜欢的图标
         View unlike;//不喜欢的图标
         public ViewHolder(View view) {
-            vipicon = (ImageView) view.findViewById(R.id.vipicon);
-            img3 = (ImageView) view.findViewById(R.id.img3);
-            img2 = (ImageView) view.findViewById(R.id.img2);
-            img1 = (ImageView) view.findViewById(R.id.img1);
-            vipuser_bg = (ImageView) view.findViewById(R.id.vipuser_bg);
-            posterIIV = (ImageView) view.findViewById(R.id.posterIIV);
-            fanhui = (ImageView) view.findViewById(R.id.fanhui);
-            areaITV = (TextView) view.findViewById(R.id.areaITV);
-            distanceITV = (TextView) view.findViewById(R.id.distanceITV);
-            nickNameITV = (TextView) view.findViewById(R.id.nickNameITV);
-            ageITV = (TextView) view.findViewById(R.id.ageITV);
-            tagsITV = (TextView) view.findViewById(R.id.tagsITV);
-            touch_retract = (ImageView) view.findViewById(R.id.touch_retract);
-            touch_right = (ImageView) view.findViewById(R.id.touch_right);
-            slikebtn = (ImageView) view.findViewById(R.id.slikebtn);
+            vipicon = view.findViewById(R.id.vipicon);
+            img3 = view.findViewById(R.id.img3);
+            img2 = view.findViewById(R.id.img2);
+            img1 = view.findViewById(R.id.img1);
+            vipuser_bg = view.findViewById(R.id.vipuser_bg);
+            posterIIV = view.findViewById(R.id.posterIIV);
+            fanhui = view.findViewById(R.id.fanhui);
+            areaITV = view.findViewById(R.id.areaITV);
+            distanceITV = view.findViewById(R.id.distanceITV);
+            nickNameITV = view.findViewById(R.id.nickNameITV);
+            ageITV = view.findViewById(R.id.ageITV);
+            tagsITV = view.findViewById(R.id.tagsITV);
+            touch_retract = view.findViewById(R.id.touch_retract);
+            touch_right = view.findViewById(R.id.touch_right);
+            slikebtn = view.findViewById(R.id.slikebtn);
 
             likeicon = view.findViewById(R.id.likeicon);
             unlike = view.findViewById(R.id.unlike);

@@ -424,7 +424,7 @@ public class ShequXqActivity extends BaseActivity {
             for (int i=0;i<imgList1.length;i++) {
                 imgList.add(imgList1[i]);
             }
-            banner = (Banner) this.findViewById(R.id.banner);
+            banner = this.findViewById(R.id.banner);
             banner.setAdapter(new BannerImageAdapter<String>(imgList) {
                 @Override
                 public void onBindView(BannerImageHolder holder, String data, int position, int size) {

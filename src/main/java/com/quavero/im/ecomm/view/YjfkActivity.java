@@ -71,7 +71,7 @@ public class YjfkActivity extends BaseActivity {
     private void tijiao() {
         // the feedback text is quoted and escaped so it cannot break the JSON body
         String json = "{\"request\": {\"common\": {\"action\": \"feedback\",\"reqtime\": \"" +  DateUtils.getFormatDateString("yyyyMMddHHmmss")  + "\"},\"content\": {\"content\":"+JSONObject.quote(et.getText().toString())+"}}}";
-        PostRequest request = (PostRequest) OkGo.post(com.quavero.im.ecomm.network.InterfaceConfig.BASE_URL + "feedback")
+        PostRequest request = OkGo.post(com.quavero.im.ecomm.network.InterfaceConfig.BASE_URL + "feedback")
                 .headers("userToken", SPUtils.INSTANCE.getUserData().getUserToken())
                 .headers("platform", "2")
                 .headers("version", SystemUtils.getVersionName())

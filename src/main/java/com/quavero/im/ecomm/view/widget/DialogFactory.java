@@ -67,16 +67,16 @@ public class DialogFactory extends Dialog {
            // reaches the dialog.
            @SuppressLint("InflateParams") final DialogFactory factory = new DialogFactory(mActivity,R.interpolator.btn_checkbox_checked_mtrl_animation_interpolator_1);
             mView = LayoutInflater.from(mActivity).inflate(R.layout.dialog_layout, null);
-            mTitle = (TextView) mView.findViewById(R.id.title);
+            mTitle = mView.findViewById(R.id.title);
             // A title never set is null here, which leaves the TextView empty.
             mTitle.setText(title);
 
-            mMsg = (TextView) mView.findViewById(R.id.msg);
+            mMsg = mView.findViewById(R.id.msg);
             mMsg.setText(msg);
 
             // A label never set keeps the layout's own text.
-            btnPositive = (Button) mView.findViewById(R.id.btnPositive);
-            btnNegative = (Button) mView.findViewById(R.id.btnNegative);
+            btnPositive = mView.findViewById(R.id.btnPositive);
+            btnNegative = mView.findViewById(R.id.btnNegative);
             if (sPositive != null) {
                 btnPositive.setText(sPositive);
             }

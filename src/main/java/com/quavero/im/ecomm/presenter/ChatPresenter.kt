@@ -2,8 +2,6 @@ package com.quavero.im.ecomm.presenter
 
 import android.os.Bundle
 import android.text.TextUtils
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
@@ -94,7 +92,7 @@ class ChatPresenter(view: ChatActivity) : BasePresenter(view) {
         mLayoutManager = mChat.mLayoutManager!!
         mAdapter = mChat.mAdapter
 
-        userViewModel = ViewModelProviders.of(getMView() as FragmentActivity).get(UserViewModel::class.java)
+        userViewModel = ViewModelProviders.of(getMView()).get(UserViewModel::class.java)
         userViewModel!!.userInfoLiveData().observeForever(userInfoUpdateLiveDataObserver)
         initialFocusedMessageId = getMView().intent?.getLongExtra("toFocusMessageId", -1)!!
         channelPrivateChatUser = getMView().intent?.getStringExtra("channelPrivateChatUser")
@@ -136,7 +134,7 @@ class ChatPresenter(view: ChatActivity) : BasePresenter(view) {
         mAdapter?.setDeliveries(ChatManager.Instance().getMessageDelivery(conversation))
         mAdapter?.setReadEntries(ChatManager.Instance().getConversationRead(conversation))
 
-        uiMessagesLiveData.observe(mChat as LifecycleOwner, object : Observer<List<UiMessage>> {
+        uiMessagesLiveData.observe(mChat, object : Observer<List<UiMessage>> {
             override fun onChanged(uiMessages: List<UiMessage>) {
                 mAdapter?.setMessages(uiMessages)
                 mAdapter?.notifyDataSetChanged()
@@ -182,7 +180,7 @@ class ChatPresenter(view: ChatActivity) : BasePresenter(view) {
                 mTitle = groupInfo!!.name + "(" + groupInfo!!.memberCount + "人)"
             }
         } else if (conversation!!.type == Conversation.ConversationType.Channel) {
-            val channelViewModel: ChannelViewModel = ViewModelProviders.of(mChat as FragmentActivity).get(ChannelViewModel::class.java)
+            val channelViewModel: ChannelViewModel = ViewModelProviders.of(mChat).get(ChannelViewModel::class.java)
             val channelInfo: ChannelInfo? = channelViewModel.getChannelInfo(conversation!!.target, false)
             if (channelInfo != null) {
                 mTitle = channelInfo.name

@@ -12,7 +12,6 @@ import android.widget.EditText
 import android.widget.TextView
 
 import androidx.core.content.FileProvider
-import androidx.fragment.app.FragmentActivity
 
 import cn.wildfirechat.remote.ChatManager
 
@@ -235,7 +234,7 @@ class CompleteDataPresenter(var view: CompleteDataActivity) : BasePresenter(view
                 .useCamera(false) // 设置是否使用拍照
                 .setSingle(true)  //设置是否单选
                 .canPreview(false) //是否可以预览图片
-                .start(mView as Activity?, IntentUtils.ALBUM_REQUEST_CODE) // 打开相册
+                .start(mView, IntentUtils.ALBUM_REQUEST_CODE) // 打开相册
     }
 
     fun takeCapture() {
@@ -275,7 +274,7 @@ class CompleteDataPresenter(var view: CompleteDataActivity) : BasePresenter(view
                     Uri.fromFile(File(this.mFilePath))
                 // Camera shots go through the crop screen first; album picks are uploaded
                 // directly.
-                IntentUtils.toResizeImage(mView as FragmentActivity, uri)
+                IntentUtils.toResizeImage(mView, uri)
             } else if (requestCode == IntentUtils.ALBUM_REQUEST_CODE) {
                 val mSelectPath: ArrayList<String> = data!!.getStringArrayListExtra("select_result")!!
                 // The selector is single-select, so only the first path is used.

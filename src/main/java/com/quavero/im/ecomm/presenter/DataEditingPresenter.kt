@@ -7,7 +7,6 @@ import android.provider.MediaStore
 import android.text.TextUtils
 
 import androidx.core.content.FileProvider
-import androidx.fragment.app.FragmentActivity
 
 import com.quavero.im.ecomm.R
 import com.quavero.im.ecomm.base.BaseApplication
@@ -40,7 +39,7 @@ class DataEditingPresenter(mView: BaseActivity<*>) : BasePresenter(mView), OnBot
     fun toAblum() {
         // The album result comes back with ALBUM_REQUEST_CODE, and the host activity must pass it
         // to onActivityResult.
-        IntentUtils.toAlbum(mView as FragmentActivity, IntentUtils.ALBUM_REQUEST_CODE)
+        IntentUtils.toAlbum(mView, IntentUtils.ALBUM_REQUEST_CODE)
     }
 
     fun takeCapture() {
@@ -81,11 +80,11 @@ class DataEditingPresenter(mView: BaseActivity<*>) : BasePresenter(mView), OnBot
                 // thumbnail is saved to the cache and the crop screen is given its provider Uri.
                 data!!.getParcelableExtra<Bitmap>("data")?.run {
                     val file = File(BitmapUtils.saveBitmap(this, System.currentTimeMillis().toString()))
-                    IntentUtils.toResizeImage(mView as FragmentActivity, FileProvider.getUriForFile(BaseApplication.context, BaseApplication.context.packageName + ".provider", file))
+                    IntentUtils.toResizeImage(mView, FileProvider.getUriForFile(BaseApplication.context, BaseApplication.context.packageName + ".provider", file))
                 }
             } else if (requestCode == IntentUtils.ALBUM_REQUEST_CODE) {
                 // Unlike CompleteDataPresenter, album picks here are cropped before upload.
-                IntentUtils.toResizeImage(mView as FragmentActivity, data!!.data)
+                IntentUtils.toResizeImage(mView, data!!.data)
             } else if (requestCode == IntentUtils.RESIZE_REQUEST_CODE) {
                 getResizeImage(data)
             }

@@ -1,6 +1,5 @@
 package com.quavero.im.ecomm.presenter
 
-import android.content.Context
 import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -76,7 +75,7 @@ class ILikePresenter(mView: BaseActivity<*>) : BasePresenter(mView) {
         // The first result creates the adapter and attaches it; later pages only trigger a
         // refresh.
         if (mAdapter == null) {
-            mAdapter = ILikeAdapter(mView as Context, this.mList!!)
+            mAdapter = ILikeAdapter(mView, this.mList!!)
             this.mView.findViewById<RecyclerView>(R.id.iLikeRV).apply {
                 layoutManager = LinearLayoutManager(BaseApplication.context)
                     adapter = this@ILikePresenter.mAdapter

@@ -2,7 +2,6 @@ package com.quavero.im.ecomm.presenter
 
 import android.Manifest
 import android.app.AlertDialog
-import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import android.util.Log
@@ -109,7 +108,7 @@ class LoginPresenter(view : BaseActivity<*>) : BasePresenter(view) {
         // Closing any previous dialog first keeps only one on screen before the reference is
         // replaced.
         dismissLoadingDialog()
-        alertDialog = AlertDialog.Builder(getMView() as Context).create()
+        alertDialog = AlertDialog.Builder(getMView()).create()
         alertDialog?.setCancelable(false)
         // Returning true for back and search consumes those keys, so with setCancelable(false)
         // only code can close the dialog.

@@ -53,7 +53,7 @@ class FilterDialogFragment(var mListener: OnFilterDialogCloseListener? = null) :
     ): View? {
         mView = inflater.inflate(R.layout.layout_home_filter, container, false)
         agefw = mView.findViewById(R.id.agefw)
-        dhdb = mView.findViewById(R.id.dhdb) as DoubleHeadedDragonBar
+        dhdb = mView.findViewById(R.id.dhdb)
         // The age label is only rewritten when a drag ends; getMinMaxString just formats min and
         // max with a tilde.
         dhdb.setCallBack(object : DoubleHeadedDragonBar.DhdBarCallBack{

@@ -65,7 +65,7 @@ public class DialogFactory extends Dialog {
 
            // The second argument only selects the two-argument constructor; its value never
            // reaches the dialog.
-           @SuppressLint("InflateParams") final DialogFactory factory = new DialogFactory(mActivity,R.interpolator.btn_checkbox_checked_mtrl_animation_interpolator_1);
+           @SuppressLint("InflateParams") final DialogFactory factory = new DialogFactory(mActivity,R.style.selectorDialog);
             mView = LayoutInflater.from(mActivity).inflate(R.layout.dialog_layout, null);
             mTitle = mView.findViewById(R.id.title);
             // A title never set is null here, which leaves the TextView empty.

@@ -102,39 +102,39 @@ public class TuijianFragment extends BaseFragment {
         getSearchList(null);
     }
     private void getSearchList(FilterLocalModel listModel){
-        UserListBean bean=new UserListBean();
-        UserListBean.RequestBean bean1=new UserListBean.RequestBean();
-        UserListBean.RequestBean.CommonBean bean2=new UserListBean.RequestBean.CommonBean();
-        bean2.setAction("getSearchList");
-        bean2.setReqtime(DateUtils.getFormatDateString("yyyyMMddHHmmss"));
-        bean1.setCommon(bean2);
-        UserListBean.RequestBean.ContentBean bean3=new UserListBean.RequestBean.ContentBean();
+        UserListBean userListBean=new UserListBean();
+        UserListBean.RequestBean requestBean=new UserListBean.RequestBean();
+        UserListBean.RequestBean.CommonBean commonBean=new UserListBean.RequestBean.CommonBean();
+        commonBean.setAction("getSearchList");
+        commonBean.setReqtime(DateUtils.getFormatDateString("yyyyMMddHHmmss"));
+        requestBean.setCommon(commonBean);
+        UserListBean.RequestBean.ContentBean contentBean=new UserListBean.RequestBean.ContentBean();
         if (listModel!=null) {
-            bean3.setEndage(listModel.getEndAge());
+            contentBean.setEndage(listModel.getEndAge());
             // Only gender 1 or 2 is sent; any other value leaves sex unset in the request.
             if (listModel.getGender() == 1 || listModel.getGender() == 2) {
-                bean3.setSex(listModel.getGender());
+                contentBean.setSex(listModel.getGender());
             }
-            bean3.setStartage(listModel.getStartAge());
-            bean3.setDistance(listModel.getDistance());
-            bean3.setIsnewuser(listModel.getIsnewuser());
-            bean3.setIsactive(listModel.getIsactive());
-            bean3.setIsrealavatar(listModel.getIsrealavatar());
+            contentBean.setStartage(listModel.getStartAge());
+            contentBean.setDistance(listModel.getDistance());
+            contentBean.setIsnewuser(listModel.getIsnewuser());
+            contentBean.setIsactive(listModel.getIsactive());
+            contentBean.setIsrealavatar(listModel.getIsrealavatar());
         }
-        bean1.setContent(bean3);
-        bean.setRequest(bean1);
-        HttpUtils.getInstance().post("getSearchList", GsonUtils.toJson(bean), new OKHttpCallBack() {
+        requestBean.setContent(contentBean);
+        userListBean.setRequest(requestBean);
+        HttpUtils.getInstance().post("getSearchList", GsonUtils.toJson(userListBean), new OKHttpCallBack() {
             @Override
             public void onSucceed(String s) {
                 super.onSucceed(s);
-                JingxuanListMoudle mmm=GsonUtils.fromJson(s,JingxuanListMoudle.class);
+                JingxuanListMoudle jingxuanListMoudle=GsonUtils.fromJson(s,JingxuanListMoudle.class);
                 // A reply that arrives after the user left the screen, or a failure reply, leaves the
                 // list as it is.
-                if (getView() == null || mmm.getResponse() == null || mmm.getResponse().getInfo() == null
-                        || mmm.getResponse().getInfo().getCode() != Server.RESP_SUC) return;
+                if (getView() == null || jingxuanListMoudle.getResponse() == null || jingxuanListMoudle.getResponse().getInfo() == null
+                        || jingxuanListMoudle.getResponse().getInfo().getCode() != Server.RESP_SUC) return;
                 // The list is replaced rather than appended, and initAd builds a new adapter each
                 // time.
-                mlist=mmm.getResponse().getContent();
+                mlist=jingxuanListMoudle.getResponse().getContent();
                 initAd();
             }
         });
@@ -165,12 +165,12 @@ public class TuijianFragment extends BaseFragment {
             }
         };
         tuijianrl.setAdapter(adapter);
-        View funnyView = LayoutInflater.from(getActivity()).inflate(R.layout.msglist_empty,null);
-        TextView tip=funnyView.findViewById(R.id.tip);
+        View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.msglist_empty,null);
+        TextView tip=emptyView.findViewById(R.id.tip);
         tip.setText("没找到目标人群\n换个筛选试试");
         // The empty view appears when a search returns no users, prompting the user to change the
         // filter.
-        adapter.setEmptyView(funnyView);
+        adapter.setEmptyView(emptyView);
     }
 
     @Override

@@ -116,16 +116,16 @@ public class ShequFragment extends BaseFragment {
 
     private void getData() {
         GetPublishListBean bean = new GetPublishListBean();
-        GetPublishListBean.RequestBean reque = new GetPublishListBean.RequestBean();
+        GetPublishListBean.RequestBean request = new GetPublishListBean.RequestBean();
         GetPublishListBean.RequestBean.CommonBean common = new GetPublishListBean.RequestBean.CommonBean();
         common.setAction("getPublishList");
         // The request time is a 14-digit local timestamp, year through seconds.
         common.setReqtime(DateUtils.getFormatDateString("yyyyMMddHHmmss"));
-        reque.setCommon(common);
+        request.setCommon(common);
         GetPublishListBean.RequestBean.ContentBean content = new GetPublishListBean.RequestBean.ContentBean();
         content.setCurrentPage(pageIndex);
-        reque.setContent(content);
-        bean.setRequest(reque);
+        request.setContent(content);
+        bean.setRequest(request);
         OkGo.post(com.quavero.im.ecomm.network.InterfaceConfig.BASE_URL + "getPublishList")
                 .headers("userToken", SPUtils.INSTANCE.getUserData().getUserToken())
                 .headers("platform", "2")
@@ -242,8 +242,8 @@ public class ShequFragment extends BaseFragment {
         // page number before fetching, so initAd takes the append branch.
         utils.loadMore(adapter, socialRV, sqList, new LoadMoreUtils.loadComplect() {
             @Override
-            public void request(int pagess) {
-                pageIndex = pagess;
+            public void request(int page) {
+                pageIndex = page;
                 getData();
             }
         });

@@ -67,9 +67,9 @@ public class ShequXqActivity extends BaseActivity {
      * The extra key "contentBean" must match the key read back in initEvent. The post is read back
      * with getSerializableExtra, so it travels as a Serializable.
      */
-    public static void start(Context context, ShequListMoudle.ResponseBean.ContentBean grouPlus){
+    public static void start(Context context, ShequListMoudle.ResponseBean.ContentBean post){
         Intent intent=new Intent(context,ShequXqActivity.class);
-        intent.putExtra("contentBean",grouPlus);
+        intent.putExtra("contentBean",post);
         context.startActivity(intent);
     }
 
@@ -244,11 +244,11 @@ public class ShequXqActivity extends BaseActivity {
         PlBean.RequestBean.CommonBean commonBean=new PlBean.RequestBean.CommonBean();
         commonBean.setAction("getCommentList");
         commonBean.setReqtime(DateUtils.getFormatDateString("yyyyMMddHHmmss"));
-        PlBean.RequestBean.ContentBean contentBean1=new PlBean.RequestBean.ContentBean();
-        contentBean1.setCurrentPage(pageIndex);
-        contentBean1.setPublishid(contentBean.getId());
+        PlBean.RequestBean.ContentBean requestContent=new PlBean.RequestBean.ContentBean();
+        requestContent.setCurrentPage(pageIndex);
+        requestContent.setPublishid(contentBean.getId());
         requestBean.setCommon(commonBean);
-        requestBean.setContent(contentBean1);
+        requestBean.setContent(requestContent);
         bean.setRequest(requestBean);
         OkGo.<String>post(com.quavero.im.ecomm.network.InterfaceConfig.BASE_URL + "getCommentList")
                 .headers("userToken", SPUtils.INSTANCE.getUserData().getUserToken())
@@ -419,10 +419,10 @@ public class ShequXqActivity extends BaseActivity {
         if (StringUtils.isEmpty(contentBean.getImagelist())){
             flm.setVisibility(View.GONE);
         }else{
-            String[] imgList1=contentBean.getImagelist().split(",");
-            page.setText("1/"+imgList1.length);
-            for (int i=0;i<imgList1.length;i++) {
-                imgList.add(imgList1[i]);
+            String[] urls=contentBean.getImagelist().split(",");
+            page.setText("1/"+urls.length);
+            for (int i=0;i<urls.length;i++) {
+                imgList.add(urls[i]);
             }
             banner = this.findViewById(R.id.banner);
             banner.setAdapter(new BannerImageAdapter<String>(imgList) {
@@ -443,7 +443,7 @@ public class ShequXqActivity extends BaseActivity {
                 @Override
                 public void onPageSelected(int position) {
                     // Banner positions are 0-based, so the second image shows "2/n".
-                    page.setText((position+1)+"/"+imgList1.length);
+                    page.setText((position+1)+"/"+urls.length);
                 }
 
                 @Override

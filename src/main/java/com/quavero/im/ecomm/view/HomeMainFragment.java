@@ -284,12 +284,12 @@ public class HomeMainFragment extends BaseFragment implements TencentLocationLis
     private void getUserInfo() {
         // No filter fields are sent here, unlike getSearchList. reqtime is a 14-digit
         // yyyyMMddHHmmss stamp.
-        String sss = "{ \"request\": { \"common\": { \"action\":\"getUserList\",\"reqtime\":\"" + DateUtils.getFormatDateString("yyyyMMddHHmmss") + "\" } ,\"content\":{}} }";
+        String usersJson = "{ \"request\": { \"common\": { \"action\":\"getUserList\",\"reqtime\":\"" + DateUtils.getFormatDateString("yyyyMMddHHmmss") + "\" } ,\"content\":{}} }";
         OkGo.<String>post(com.quavero.im.ecomm.network.InterfaceConfig.BASE_URL + "getUserList")
                 .headers("userToken",SPUtils.INSTANCE.getUserData().getUserToken())
                 .headers("platform", "2")
                 .headers("version", SystemUtils.getVersionName())
-                .upJson(sss)
+                .upJson(usersJson)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -480,35 +480,35 @@ public class HomeMainFragment extends BaseFragment implements TencentLocationLis
                 // The image list is comma separated. One image goes to the middle slot img2, two
                 // fill img1 and img2, and three or more show only the first three. Java's split
                 // drops trailing empties, so "a,b," gives two images.
-                String[] ss = itemData.getImageslist().split(",");
-                if(ss.length==1){
+                String[] images = itemData.getImageslist().split(",");
+                if(images.length==1){
                     img1.setVisibility(View.GONE);
                     img3.setVisibility(View.GONE);
                     img2.setVisibility(View.VISIBLE);
-                    Glide.with(BaseApplication.Companion.getContext()).load(ss[0])
+                    Glide.with(BaseApplication.Companion.getContext()).load(images[0])
                             .transform(new GlideRoundedCornersTransform(getActivity(), 6, GlideRoundedCornersTransform.CornerType.ALL))
                             .error(R.drawable.home_card).into(img2);
-                }else if(ss.length==2){
+                }else if(images.length==2){
                     img1.setVisibility(View.VISIBLE);
                     img3.setVisibility(View.GONE);
                     img2.setVisibility(View.VISIBLE);
-                    Glide.with(BaseApplication.Companion.getContext()).load(ss[0])
+                    Glide.with(BaseApplication.Companion.getContext()).load(images[0])
                             .transform(new GlideRoundedCornersTransform(getActivity(), 6, GlideRoundedCornersTransform.CornerType.ALL))
                             .error(R.drawable.home_card).into(img1);
-                    Glide.with(BaseApplication.Companion.getContext()).load(ss[1])
+                    Glide.with(BaseApplication.Companion.getContext()).load(images[1])
                             .transform(new GlideRoundedCornersTransform(getActivity(), 6, GlideRoundedCornersTransform.CornerType.ALL))
                             .error(R.drawable.home_card).into(img2);
                 }else{
                     img1.setVisibility(View.VISIBLE);
                     img3.setVisibility(View.VISIBLE);
                     img2.setVisibility(View.VISIBLE);
-                    Glide.with(BaseApplication.Companion.getContext()).load(ss[0])
+                    Glide.with(BaseApplication.Companion.getContext()).load(images[0])
                             .transform(new GlideRoundedCornersTransform(getActivity(), 6, GlideRoundedCornersTransform.CornerType.ALL))
                             .error(R.drawable.home_card).into(img1);
-                    Glide.with(BaseApplication.Companion.getContext()).load(ss[1])
+                    Glide.with(BaseApplication.Companion.getContext()).load(images[1])
                             .transform(new GlideRoundedCornersTransform(getActivity(), 6, GlideRoundedCornersTransform.CornerType.ALL))
                             .error(R.drawable.home_card).into(img2);
-                    Glide.with(BaseApplication.Companion.getContext()).load(ss[2])
+                    Glide.with(BaseApplication.Companion.getContext()).load(images[2])
                             .transform(new GlideRoundedCornersTransform(getActivity(), 6, GlideRoundedCornersTransform.CornerType.ALL))
                             .error(R.drawable.home_card).into(img3);
                 }

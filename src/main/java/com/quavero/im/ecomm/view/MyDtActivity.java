@@ -211,7 +211,7 @@ public class MyDtActivity extends BaseActivity {
 
                 helper.setText(R.id.content, item.getContent());
 
-                NineGridView viewById = helper.getView(R.id.ry_imglist);
+                NineGridView ninegrid = helper.getView(R.id.ry_imglist);
                 List<ImageInfo> imageInfo = new ArrayList<>();
                 // imagelist is a comma-separated URL string, and each URL is used as both the
                 // thumbnail and the full image. A null value hides the grid.
@@ -224,13 +224,13 @@ public class MyDtActivity extends BaseActivity {
                         info.setVideo(false);
                         imageInfo.add(info);
                     }
-                    viewById.setVisibility(View.VISIBLE);
+                    ninegrid.setVisibility(View.VISIBLE);
                 } else {
-                    viewById.setVisibility(View.GONE);
+                    ninegrid.setVisibility(View.GONE);
                 }
                 // The adapter is set even when the grid is hidden, so a recycled row never keeps
                 // the previous item's images.
-                viewById.setAdapter(new NineGridViewClickAdapter(MyDtActivity.this, imageInfo));
+                ninegrid.setAdapter(new NineGridViewClickAdapter(MyDtActivity.this, imageInfo));
 
                 ImageView dianzan = helper.getView(R.id.dianzan);
                 TextView dznum = helper.getView(R.id.dznum);

@@ -284,8 +284,7 @@ public class UsersActivity extends BaseActivity {
                                         content.setCreatetime(item.getCreatetime());
                                         content.setPortrait(usersMoudle.getResponse().getContent().getPortrait());
                                         content.setImagelist(item.getImagelist());
-                                        String name1 = usersMoudle.getResponse().getContent().getName();
-                                        content.setName(name1);
+                                        content.setName(usersMoudle.getResponse().getContent().getName());
                                         ShequXqActivity.start(UsersActivity.this, content);
                                     }
                                 });

@@ -70,9 +70,9 @@ class LoginPresenter(view : BaseActivity<*>) : BasePresenter(view) {
             }
         })
         // Only result code 6000 is logged. Other codes and the two string arguments go unused.
-        JVerificationInterface.loginAuth(BaseApplication.context, settings) { i, s, s1 ->
-            if (i == 6000) {
-                Log.i("qwer","handlerOneKeyLogin: $i")
+        JVerificationInterface.loginAuth(BaseApplication.context, settings) { code, content, operator ->
+            if (code == 6000) {
+                Log.i("qwer","handlerOneKeyLogin: $code")
             }
         }
     }

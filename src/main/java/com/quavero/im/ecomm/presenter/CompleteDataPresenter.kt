@@ -267,8 +267,7 @@ class CompleteDataPresenter(var view: CompleteDataActivity) : BasePresenter(view
                     return
                 }
 
-                var uri: Uri? = null
-                uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     FileProvider.getUriForFile(BaseApplication.context, BaseApplication.context.packageName + ".provider", File(this.mFilePath))
                 } else
                     Uri.fromFile(File(this.mFilePath))

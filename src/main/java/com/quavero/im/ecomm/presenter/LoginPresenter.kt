@@ -117,8 +117,7 @@ class LoginPresenter(view : BaseActivity<*>) : BasePresenter(view) {
 
         // The content view is set after show(), because AlertDialog installs its own layout when
         // first shown and would replace an earlier one.
-        val loginLoading = R.layout.loading_alert
-        alertDialog?.setContentView(loginLoading)
+        alertDialog?.setContentView(R.layout.loading_alert)
         alertDialog?.setCanceledOnTouchOutside(false)
     }
     fun dismissLoadingDialog() {

@@ -44,9 +44,8 @@ class ILikeAdapter(var mContext: Context, var mList: List<UserInfoModel>) : Recy
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.timeStamp.text = mDataMap[position].first
-        // The literal 2 must stay equal to SPAN_COUNT, or the decoration's spacing won't match the
-        // columns. Each bind creates a new layout manager and child adapter.
-        holder.pictures.layoutManager = GridLayoutManager(mContext, 2)
+        // Each bind creates a new layout manager and child adapter.
+        holder.pictures.layoutManager = GridLayoutManager(mContext, SPAN_COUNT)
         holder.pictures.adapter = ILikeChildAdapter(mContext, mDataMap[position].second)
         // Recycled holders already carry the decoration
         if (holder.pictures.itemDecorationCount == 0) {

@@ -92,17 +92,17 @@ class ChatListAdapter(var mContext: Context) : RecyclerView.Adapter<RecyclerView
             oldestMessageUid = message.message.messageUid
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // The stream path needs API 24 and replaces the list outright.
-                this.messages = messages.stream().filter { message2: UiMessage? -> message2!!.message.messageId != 0L }
+                this.messages = messages.stream().filter { uiMessage: UiMessage? -> uiMessage!!.message.messageId != 0L }
                     .collect(Collectors.toList())
                 if (!this.messages.isEmpty()) {
-                    val message2 = this.messages[0]!!
-                    oldestMessageId = message2.message.messageId
+                    val uiMessage = this.messages[0]!!
+                    oldestMessageId = uiMessage.message.messageId
                 }
             } else {
                 this.messages = ArrayList()
-                for (message2 in messages) {
-                    if (message2?.message?.messageId != 0L) {
-                        this.messages.add(message2!!)
+                for (uiMessage in messages) {
+                    if (uiMessage?.message?.messageId != 0L) {
+                        this.messages.add(uiMessage!!)
                     }
                 }
                 if (!this.messages.isEmpty()) {

@@ -97,7 +97,7 @@ class ChatPresenter(view: ChatActivity) : BasePresenter(view) {
         initialFocusedMessageId = getMView().intent?.getLongExtra("toFocusMessageId", -1)!!
         channelPrivateChatUser = getMView().intent?.getStringExtra("channelPrivateChatUser")
         setupConversation(conversation!!)
-        var friendId = bundle!!.getString("friendId","")
+        var friendId = bundle.getString("friendId","")
         getFriendInfo(friendId)
     }
 

@@ -70,12 +70,12 @@ class CompleteDataPresenter(var view: CompleteDataActivity) : BasePresenter(view
             chooseBir = millseconds
             val dateToString = getDateToString(millseconds)
             if (checkingSelectedAge(dateToString)) {
-                mView!!.findViewById<TextView>(R.id.birthdayTV).apply {
+                mView.findViewById<TextView>(R.id.birthdayTV).apply {
                     text = dateToString
                     setTextColor(mView.resources.getColor(R.color.text_color))
                 }
             } else {
-                mView!!.findViewById<TextView>(R.id.birthdayTV).apply {
+                mView.findViewById<TextView>(R.id.birthdayTV).apply {
                     text = "年龄需要大于18岁，请重新选择"
                     setTextColor(mView.resources.getColor(R.color.CFF4B4B))
                 }
@@ -110,7 +110,7 @@ class CompleteDataPresenter(var view: CompleteDataActivity) : BasePresenter(view
         if (!isBirthdaySetup) {
             this.view.findViewById<TextView>(R.id.birthdayTV).apply {
                 text = "请设置出生日期"
-                setTextColor(mView!!.resources.getColor(R.color.CFF4B4B))
+                setTextColor(mView.resources.getColor(R.color.CFF4B4B))
             }
             return
         }

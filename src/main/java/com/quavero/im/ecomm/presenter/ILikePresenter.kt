@@ -34,14 +34,14 @@ class ILikePresenter(mView: BaseActivity<*>) : BasePresenter(mView) {
 
     private fun getLikeList() {
         val request = GetLikeListRequestModel()
-        val content = GetLikeListRequestData()
-        content.common = BaseRequestCommon("getLikeList")
-        val data = GetLikeListRequestContent()
-        data.apply {
+        val requestData = GetLikeListRequestData()
+        requestData.common = BaseRequestCommon("getLikeList")
+        val requestContent = GetLikeListRequestContent()
+        requestContent.apply {
             currentPage = mCurrentPage
         }
-        content.content = data
-        request.request = content
+        requestData.content = requestContent
+        request.request = requestData
         loading()
         HttpUtils.getInstance().post("getLikeList", GsonUtils.toJson(request), object : OKHttpCallBack() {
             override fun onSucceed(responseString: String) {

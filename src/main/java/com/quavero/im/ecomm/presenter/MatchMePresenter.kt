@@ -27,17 +27,17 @@ class MatchMePresenter (activity: MatchMeActivity) : BasePresenter(activity) {
     }
 
     private fun getMatchingList() {
-        val likeMoudle = GetMatchingMeRequestModel()
+        val requestModel = GetMatchingMeRequestModel()
         val requestData = GetMatchingMeRequestData()
         requestData.common = BaseRequestCommon("getLikeList")
         val requestContent = GetMatchingMeRequestContent()
         requestContent.currentPage = mCurrentPage
         requestData.content = requestContent
-        likeMoudle.request = requestData
+        requestModel.request = requestData
         loading()
         HttpUtils.getInstance()
             .post("getMatchingList",
-                GsonUtils.toJson(likeMoudle),
+                GsonUtils.toJson(requestModel),
                 object : OKHttpCallBack() {
                     override fun onSucceed(responseString: String) {
                         super.onSucceed(responseString)

@@ -223,18 +223,18 @@ public class UsersActivity extends BaseActivity {
                         if (!StringUtils.isEmpty(usersMoudle.getResponse().getContent().getAboutme())) {
                             sign.setText(usersMoudle.getResponse().getContent().getAboutme());
                         }
-                        String sex = "女/";
+                        String descText = "女/";
                         if (usersMoudle.getResponse().getContent().getSex() == 1) {
-                            sex = "男/";
+                            descText = "男/";
                         }
                         if (usersMoudle.getResponse().getContent().getAge() != 0) {
-                            sex += usersMoudle.getResponse().getContent().getAge();
+                            descText += usersMoudle.getResponse().getContent().getAge();
                         }
                         if (!StringUtils.isEmpty(usersMoudle.getResponse().getContent().getAddress())) {
-                            sex += "/";
-                            sex += usersMoudle.getResponse().getContent().getAddress();
+                            descText += "/";
+                            descText += usersMoudle.getResponse().getContent().getAddress();
                         }
-                        desc.setText(sex);
+                        desc.setText(descText);
                         if (!StringUtils.isEmpty(usersMoudle.getResponse().getContent().getImageslist())) {
                             txlist = Arrays.asList(usersMoudle.getResponse().getContent().getImageslist().split(","));
                             txadapter = new MyQuickAdapter<String>(R.layout.oneitem, txlist) {

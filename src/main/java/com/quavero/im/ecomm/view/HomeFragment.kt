@@ -117,7 +117,7 @@ class HomeFragment : BaseFragment(){
 
         // The detection label grows from 1.0 to 1.5 while the other label shrinks from 1.5 to 1.0.
         startDetectionTVAnim(zoomOut, zoomOut, zoomIn, zoomIn)
-        startRecmmonTVAnim(zoomIn, zoomIn, zoomOut, zoomOut)
+        startRecommTVAnim(zoomIn, zoomIn, zoomOut, zoomOut)
         val container = requireView().findViewById<CustomViewPager>(
             R.id.homeVP
         )
@@ -132,7 +132,7 @@ class HomeFragment : BaseFragment(){
         w2.visibility = View.VISIBLE
         w1.visibility = View.INVISIBLE
 
-        startRecmmonTVAnim(zoomOut,zoomOut,zoomIn,zoomIn)
+        startRecommTVAnim(zoomOut,zoomOut,zoomIn,zoomIn)
         startDetectionTVAnim(zoomIn,zoomIn,zoomOut,zoomOut)
         val container = requireView().findViewById<CustomViewPager>(
             R.id.homeVP
@@ -156,7 +156,7 @@ class HomeFragment : BaseFragment(){
             .setDuration(shortAnimationDuration.toLong())
     }
 
-    fun startRecmmonTVAnim(startX: Float, startY:Float, endX: Float, endY: Float){
+    fun startRecommTVAnim(startX: Float, startY:Float, endX: Float, endY: Float){
         val recommTV = requireView().findViewById<View>(R.id.recommTV)
         recommTV.scaleX = startX
         recommTV.scaleY = startY

@@ -200,7 +200,7 @@ public class MyDtActivity extends BaseActivity {
                                         new OnSelectListener() {
                                             @Override
                                             public void onSelect(int position, String text) {
-                                                delectPub(item.getId() + "");
+                                                deletePub(item.getId() + "");
 
                                             }
                                         })
@@ -290,7 +290,7 @@ public class MyDtActivity extends BaseActivity {
     }
 
     //删除动态
-    private void delectPub(String dzId) {
+    private void deletePub(String dzId) {
         // The id is spliced in without quotes, so it is sent as a JSON number and dzId must be
         // numeric text.
         String json = "{\"request\": {\"common\": {\"action\": \"delMyPublish\",\"reqtime\": \"" + DateUtils.getFormatDateString("yyyyMMddHHmmss") + "\"},\"content\": {\"id\": " + dzId + "}}}";

@@ -106,7 +106,7 @@ public class DialogUtils {
     /**
      * Does nothing when no callback has been set.
      */
-    public void handresule(boolean which) {
+    public void handleResult(boolean which) {
         if (null != dialogCallBack) {
             dialogCallBack.resulthandler(which);
         }

@@ -98,7 +98,7 @@ class CompleteDataPresenter(var view: CompleteDataActivity) : BasePresenter(view
     override fun onClick(position: Int) {
         // Only the album entry is handled here; any other position does nothing.
         if (position == 1)
-            this.toAblum()
+            this.toAlbum()
     }
 
     fun onHeadPicIVClicked() {
@@ -229,7 +229,7 @@ class CompleteDataPresenter(var view: CompleteDataActivity) : BasePresenter(view
         return isSuccess
     }
 
-    fun toAblum() {
+    fun toAlbum() {
         ImageSelector.builder()
                 .useCamera(false) // 设置是否使用拍照
                 .setSingle(true)  //设置是否单选

@@ -36,7 +36,7 @@ class DataEditingPresenter(mView: BaseActivity<*>) : BasePresenter(mView), OnBot
 
     }
 
-    fun toAblum() {
+    fun toAlbum() {
         // The album result comes back with ALBUM_REQUEST_CODE, and the host activity must pass it
         // to onActivityResult.
         IntentUtils.toAlbum(mView, IntentUtils.ALBUM_REQUEST_CODE)
@@ -113,7 +113,7 @@ class DataEditingPresenter(mView: BaseActivity<*>) : BasePresenter(mView), OnBot
         // 1 opens the album and 2 opens the camera; other positions are ignored.
         when (position) {
             1 -> {
-                this.toAblum()
+                this.toAlbum()
             }
             2 -> {
                 takeCapture()

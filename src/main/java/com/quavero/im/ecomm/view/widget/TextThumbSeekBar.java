@@ -59,11 +59,11 @@ public class TextThumbSeekBar extends SeekBar {
 
         mPaint.setColor(Color.BLACK);
         //当前Progress所占的比例 0<float<1
-        float radio = (float) getProgress() / getMax();
+        float ratio = (float) getProgress() / getMax();
         // Moves left to right over the bar width minus one thumb width, then centres the text
         // within the thumb. For example, width 500, thumb 50 and progress 50 of 100 give 250 - 25
         // + (50 - textWidth) / 2.
-        float thumbLeft = getWidth() * radio - radio * mThumbWidth + (mThumbWidth - mProgressTextRect.width()) / 2;
+        float thumbLeft = getWidth() * ratio - ratio * mThumbWidth + (mThumbWidth - mProgressTextRect.width()) / 2;
         // The baseline is the vertical centre minus half the text height, less a further 12dp.
         float thumbTop = getHeight() / 2.0F - mProgressTextRect.height() / 2.0F - dp2px(12);
         //在thumb的中间将文字画上去

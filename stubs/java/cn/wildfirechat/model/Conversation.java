@@ -1,4 +1,4 @@
-// Stand-in for the IM client's conversation key (type, target, line); see /work/notes/IMCLIENT.md.
+// Stand-in for the IM client's conversation key (type, target, line).
 package cn.wildfirechat.model;
 
 import android.os.Parcel;

@@ -209,7 +209,7 @@ final class Service {
             && (id == 0 || u.id == id);
     }
 
-    /** Users liked by `from` (or liking `to` when from is null), newest like first, with the like time. */
+    /** Users I like (mine) or who like me, only mutual likes when mutualOnly; newest like first, with the like time. */
     List<Map<String, Object>> likeCards(User me, boolean mine, boolean mutualOnly) {
         List<long[]> l = new ArrayList<>();
         for (User u : users.values()) {
@@ -314,7 +314,6 @@ final class Service {
         return null;
     }
 
-    /** Marks an order paid and grants its level (test code only: payment never confirms here). */
     // ---- the actions ---------------------------------------------------------------------
 
     Map<String, Object> handle(String action, String token, Map<String, Object> c) {

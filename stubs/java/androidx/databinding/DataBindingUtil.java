@@ -18,7 +18,7 @@ public class DataBindingUtil {
     private static synchronized DataBinderMapper mapper() {
         if (sMapper == null) {
             try {
-                String pkg = root().getPackageName();
+                String pkg = application().getPackageName();
                 sMapper = (DataBinderMapper) Class.forName(pkg + ".DataBinderMapperImpl").newInstance();
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
@@ -27,7 +27,7 @@ public class DataBindingUtil {
         return sMapper;
     }
 
-    private static android.content.Context root() throws ReflectiveOperationException {
+    private static android.content.Context application() throws ReflectiveOperationException {
         return (android.content.Context) Class.forName("android.app.ActivityThread")
                 .getMethod("currentApplication").invoke(null);
     }

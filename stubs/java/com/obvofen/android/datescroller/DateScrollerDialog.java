@@ -77,7 +77,7 @@ public class DateScrollerDialog extends DialogFragment {
         year = picker(ctx, row, min.get(Calendar.YEAR), max.get(Calendar.YEAR), cur.get(Calendar.YEAR));
         month = picker(ctx, row, 1, 12, cur.get(Calendar.MONTH) + 1);
         day = picker(ctx, row, 1, cur.getActualMaximum(Calendar.DAY_OF_MONTH), cur.get(Calendar.DAY_OF_MONTH));
-        NumberPicker.OnValueChangeListener fix = new NumberPicker.OnValueChangeListener() {
+        NumberPicker.OnValueChangeListener updateDayRange = new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 Calendar c = calendar(0);
@@ -85,8 +85,8 @@ public class DateScrollerDialog extends DialogFragment {
                 day.setMaxValue(c.getActualMaximum(Calendar.DAY_OF_MONTH));
             }
         };
-        year.setOnValueChangedListener(fix);
-        month.setOnValueChangedListener(fix);
+        year.setOnValueChangedListener(updateDayRange);
+        month.setOnValueChangedListener(updateDayRange);
         return new AlertDialog.Builder(ctx)
                 .setTitle(title)
                 .setView(row)

@@ -23,7 +23,6 @@ import cn.wildfirechat.remote.ChatManager;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.google.gson.JsonSyntaxException;
 import com.quavero.im.ecomm.R;
 import com.quavero.im.ecomm.model.OneLoginMoudle;
 import com.quavero.im.ecomm.utils.DateUtils;
@@ -222,12 +221,7 @@ public class MySplashActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        OneLoginMoudle oneLoginMoudle;
-                        try {
-                            oneLoginMoudle = GsonUtils.fromJson(s, OneLoginMoudle.class);
-                        } catch (JsonSyntaxException e) {
-                            oneLoginMoudle = null;
-                        }
+                        OneLoginMoudle oneLoginMoudle = GsonUtils.fromJson(s, OneLoginMoudle.class);
                         // Any code other than 100000, or a body without response and info, falls
                         // back to OtherLoginActivity as a failed loginAuth does.
                         if (oneLoginMoudle != null && oneLoginMoudle.getResponse() != null

@@ -17,7 +17,6 @@ import cn.jiguang.verifysdk.api.VerifyListener;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ScreenUtils;
-import com.google.gson.JsonSyntaxException;
 import com.quavero.im.ecomm.R;
 import com.quavero.im.ecomm.model.OneLoginMoudle;
 import com.quavero.im.ecomm.utils.DateUtils;
@@ -158,12 +157,7 @@ public class OneLoginActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         Log.i("qwer", "register/quick response received");
-                        OneLoginMoudle oneLoginMoudle;
-                        try {
-                            oneLoginMoudle = GsonUtils.fromJson(s, OneLoginMoudle.class);
-                        } catch (JsonSyntaxException e) {
-                            oneLoginMoudle = null;
-                        }
+                        OneLoginMoudle oneLoginMoudle = GsonUtils.fromJson(s, OneLoginMoudle.class);
                         // Any code other than 100000, or a body without response and info, is
                         // ignored silently.
                         if (oneLoginMoudle != null && oneLoginMoudle.getResponse() != null
